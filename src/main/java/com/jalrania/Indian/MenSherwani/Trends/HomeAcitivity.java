@@ -1,0 +1,1779 @@
+package com.jalrania.Indian.MenSherwani.Trends;
+
+import android.Manifest;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.PixelFormat;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
+import android.hardware.SensorManager;
+import android.media.ExifInterface;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.OrientationEventListener;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Camera screen that shows a live preview behind a suit overlay and captures or picks a photo. It
+ * lets the user drag, pinch and rotate the photo, and saves or forwards the composed result.
+ */
+public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
+    public static final int CAMERA_PERMISSION_REQUEST_CODE = 3;
+    public static final int BgCat_OF_ADS = 2;
+    public static final int BgCat_OF_ADS1 = 3;
+    private static final String TAG = "android";
+    private static final boolean DEBUG = true;
+    /**
+     * Touch gesture modes: one finger drags, two fingers zoom and rotate, and NONE ends the
+     * gesture. DRAG and ZOOM share their values with unrelated constants, so compare modes only
+     * against these three names.
+     */
+    private static final int mGrabyl_DRAG = 1;
+    private static final int mGrabyl_Int1 = 0;
+    private static final int mGrabyl_Int2 = 1;
+    private static final int mGrabyl_Int3 = 2;
+    private static final int mGrabyl_None = 0;
+    private static final int mGrabyl_ZOOM = 2;
+    public static LinearLayout bgcolor;
+    public static Dialog mBgName_online;
+    static boolean mBValue1 = true;
+    static boolean mGrabyl_Cap;
+    static boolean mGrabyl_Capt;
+    static boolean mGrabyl_Capt1;
+    static boolean mGrabyl_Circle;
+    static int mGrabyl_H, mGrabyl_W;
+    static boolean mGrabyl_Seek;
+    static boolean mGrabyl_sCapt1 = true;
+    private static boolean mGrabyl_Boolset;
+    public static ImageView mImgVal;
+    Animation mGrabyl_A1;
+    Animation mGrabyl_A2;
+    Animation mGrabyl_A3;
+    private Animation mGrabyl_A4;
+    Animation mGrabyl_IA1;
+    Animation mGrabyl_IA2;
+    Animation mGrabyl_IA3;
+    String APP_ID, AD_UNIT_ID;
+    String interstitial_ad;
+    String filesavepath;
+    private Display mGrabyl_View = null;
+    private LayoutInflater mGrabyl_flater = null;
+    private View mGrabyl_Control = null;
+    private ActionBar.LayoutParams mGrabyl_Params = null;
+    private Animation aGrabyl_1;
+    private boolean istablet;
+    private int nextPosition;
+    private Animation mGrabyl_An1;
+    private Matrix mGrabyl_mat = new Matrix();
+    private Matrix savedGrabyl_Mat = new Matrix();
+    private int mGrabyl_Int4 = 0;
+    private PointF mGrabyl_Pnt = new PointF();
+    private PointF mGrabyl_Pnt1 = new PointF();
+    /**
+     * Initial spacing between the two fingers when a pinch starts. A pinch's scale is measured
+     * against this distance.
+     */
+    private float mGrabyl_Dst = 1f;
+    /**
+     * Angle in degrees between the two fingers when the second finger went down. Rotation is
+     * measured relative to this angle.
+     */
+    private float d = 0f;
+    private float mGrabyl_FltArr = 0f;
+
+    private float[] mGrabyl_Ev = null;
+    private boolean mGrabyl_Front = false;
+    private boolean mGrabyl_touch = false;
+
+    private RelativeLayout.LayoutParams mGrabyl_params;
+
+    private boolean mGrabyl_flag;
+    private OrientationEventListener myorientationevent;
+    private Toast toast = null;
+    private Toast toast1 = null;
+    private String url = "https://images.example/webservice/get_appimages.php";
+    private FrameLayout adds1;
+    private List<Object> moflineItems = new ArrayList<>();
+    private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
+
+    /**
+     * The countdown before the save dialog moves on runs for 6 s (6 * 1000 ms).
+     */
+    private long timerMilliseconds1 = 6 * 1000;
+    private CountDownTimer countDownTimer;
+    LinearLayout mGrabyl_Lay1;
+    LinearLayout mGrabyl_Lay2;
+    LinearLayout mGrabyl_Opacityblur;
+    LinearLayout mGrabyl_Sb1;
+    private SurfaceView mGrabyl_SurfaceView;
+    WallpaperManager mGrabyl_WM;
+    private RewardedVideoAd mRewardedVideoAd;
+
+    private ImageView mGrabyl_Img2 = null;
+    private ImageView mGrabyl_Img3 = null;
+
+    private Matrix mGrabyl_mat1;
+    private Matrix mGrabyl_bak;
+    private Bitmap mGrabyl_fr;
+    private FrameLayout mGrabyl_F1;
+    RelativeLayout mAppframeView;
+    RelativeLayout bottomlayer;
+    private ImageView mGrabyl_s2;
+    ImageView mGrabyl_Erok;
+
+    private SurfaceHolder mGrabyl_Holder = null;
+    private SurfaceView mGrabyl_CamSurface = null;
+    private boolean mGrabyl_Preview = false;
+    /**
+     * CameraInfo facing ids are 0 for back and 1 for front. The capture callbacks compare
+     * camGrabyl_Id1 against these raw values.
+     */
+    private int mGrabyl_C = 0;
+    private Boolean isGrabyl_Present = false;
+    private boolean isGrabyl_cam;
+    private DisplayMetrics mGrabyl_Dis1;
+    private int mGrabyl_mode = 0;
+    boolean mGrabyl_Chkvalue = false;
+    private Camera mGrabyl_Cam = null;
+    private int camGrabyl_Id1;
+    private PointF mGrabyl_Point = new PointF();
+    private PointF mMidGrabyl_Point = new PointF();
+    private float mGrabyl_Dist = 1f;
+    private float mGrabyl_Rot = 0f;
+    private float[] mGrabyl_Ev1 = null;
+    private int mGrabyl_Imge = 0;
+    private int mGrabyl_Imges = 10;
+    private int mGrabyl_Curs = 0;
+    private int mGrabyl_Curs1 = 0;
+    private String mGrabyl_s1;
+    private int MY_PERMISSIONS_REQUEST_CAMERA = 1;
+    private ImageView mainView, bgflip, mainView1;
+
+    private int w, h;
+
+    private Uri mGrabyl_Uri = null;
+
+    private int mGrabyl_ScrHeight;
+    private int mGrabyl_ScrWidth;
+
+    private InterstitialAd interstitialAd;
+
+    private RecyclerView m_Recycler2;
+    private SuitonlinenamesAdapter myPhotoAdapter;
+    private boolean mGrabyl_Bool1;
+    private Activity activity;
+    private InterstitialAd mInterstitialAd;
+    private TextView txtTitle;
+    private AdRequest adRequest;
+    private int mGrabyl_Count;
+    long mGrabyl_File;
+    Bitmap mGrabyl_ImgBmp;
+    Bitmap mGrabyl_Bmp1;
+    Bitmap mGrabyl_Bmp2;
+    Dialog mGrabyl_Dial;
+    private AdLoader adLoader;
+    /**
+     * These three arrays are parallel. Entry i of each builds one list item in loadImagesO, so
+     * bglist and mGrabNumlist must be at least as long as mGrabownlist.
+     */
+    int[] mGrabownlist = {R.drawable.suit1, R.drawable.suit2, R.drawable.suit3, R.drawable.suit4, R.drawable.suit5, R.drawable.suit6,
+            R.drawable.suit7, R.drawable.suit8, R.drawable.suit9, R.drawable.suit10, R.drawable.suit11, R.drawable.suit12, R.drawable.suit13,
+            R.drawable.suit14, R.drawable.suit15, R.drawable.suit16, R.drawable.suit17, R.drawable.suit18, R.drawable.suit19, R.drawable.suit20};
+    String bglist[] = {
+            "Men Casual Suit", "Body Builder", "Design T shirt", "Leater Coat", "Shalwar Kammez", "Shirt With Tie", "Six Pack",
+            "Sweatshirt", "T shirt", "Trench Coat", "Men Casual Suit", "Body Builder", "Design T shirt", "Leater Coat",
+            "Shalwar Kammez", "Shirt With Tie", "Six Pack", "Sweatshirt", "T shirt", "Trench Coat"};
+    int mGrabNumlist[] = {57, 65, 66, 68, 69, 70, 71, 73, 74, 75, 57, 65, 66, 68, 69, 70, 71, 73, 74, 75};
+    SuitonlinenamesAdapter2 myPhotoAdapter2;
+    private int ownsuits = 0;
+    private List<Object> ownmoflineItems = new ArrayList<>();
+    private List<NativeAd> ownmNativeAds = new ArrayList<>();
+
+    /**
+     * Handles a captured JPEG. It decodes the data, rotates it upright for the current camera and
+     * screen rotation, and shows the result as the editable photo.
+     */
+    Camera.PictureCallback cameraPictureCallbackJpeg = new Camera.PictureCallback() {
+        @Override
+        public void onPictureTaken(byte[] data, Camera camera) {
+            if (mGrabyl_Bmp1 != null) {
+                mGrabyl_Bmp1 = null;
+            }
+
+            // Empty picture data relaunches this activity from scratch.
+            if (data.length == 0) {
+                finish();
+                startActivity(new Intent(HomeAcitivity.this, HomeAcitivity.class));
+            }
+            mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
+            mGrabyl_Img2.setVisibility(View.VISIBLE);
+            mGrabyl_Erok.setVisibility(View.VISIBLE);
+            bgflip.setVisibility(View.VISIBLE);
+            mGrabyl_Img2.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            System.out.println("resized.length" + data.length);
+            mGrabyl_CamBmp = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            options.inJustDecodeBounds = false;
+            // Flipping this flag makes surfaceCreated open the other camera the next time the
+            // surface is created.
+            mGrabyl_flag = (mGrabyl_flag) ? false : true;
+
+            if (mGrabyl_Bmp1 != null) {
+                mGrabyl_Bmp1.recycle();
+                mGrabyl_Bmp1 = null;
+                System.gc();
+            }
+            // Front camera. In portrait (rotation 0) it turns 270°, and in reverse landscape
+            // (rotation 3) it turns 180°. The rotation is added on top of anything surfaceChanged
+            // already put in mGrabyl_mat1.
+            if (camGrabyl_Id1 == 1) {
+                Display getOrient = getWindowManager().getDefaultDisplay();
+                int i1 = getOrient.getRotation();
+                System.out.println("camGrabyl_Id11" + i1);
+                if (i1 == 0) {
+                    mGrabyl_mat1.postRotate(270);
+                } else if (i1 == 3) {
+                    mGrabyl_mat1.postRotate(180);
+                }
+                mGrabyl_Bmp1 = Bitmap.createBitmap(mGrabyl_CamBmp, 0, 0, mGrabyl_CamBmp.getWidth(), mGrabyl_CamBmp.getHeight(), mGrabyl_mat1, true);
+            } else {
+                Display getOrient = getWindowManager().getDefaultDisplay();
+                int i1 = getOrient.getRotation();
+                System.out.println("camGrabyl_Id11" + i1);
+                if (i1 == 0) {
+                    mGrabyl_bak.postRotate(90);
+                } else if (i1 == 3) {
+                    mGrabyl_bak.postRotate(180);
+                }
+                mGrabyl_Bmp1 = Bitmap.createBitmap(mGrabyl_CamBmp, 0, 0, mGrabyl_CamBmp.getWidth(), mGrabyl_CamBmp.getHeight(), mGrabyl_bak, true);
+
+            }
+            mGrabyl_Img2.setImageBitmap(mGrabyl_Bmp1);
+            mGrabyl_Boolset = true;
+
+            // Both matrices are reset after use, so rotations do not pile up over repeated
+            // captures.
+            mGrabyl_mat1.reset();
+            mGrabyl_bak.reset();
+            mGrabyl_Capt = true;
+            // Marks that a photo is on screen. The save, OK and flip handlers act only when this
+            // is true and the preview surface is hidden.
+            mGrabyl_Chkvalue = true;
+        }
+
+        public Bitmap rotate(Bitmap in, int angle) {
+            int w1 = in.getWidth();
+            int h1 = in.getHeight();
+            Matrix mtx = new Matrix();
+            mtx.postRotate(angle);
+            return Bitmap.createBitmap(in, 0, 0, w1, h1, mtx, true);
+        }
+    };
+    /* image rotation */
+    Camera.PictureCallback cameraPictureCallbackJpeg1 = new Camera.PictureCallback() {
+
+        @Override
+        public void onPictureTaken(byte[] data, Camera camera) {
+            if (mGrabyl_Bmp1 != null) {
+                mGrabyl_Bmp1 = null;
+            }
+
+            if (data.length == 0) {
+                finish();
+                startActivity(new Intent(HomeAcitivity.this, HomeAcitivity.class));
+            }
+            mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
+
+            if (camGrabyl_Id1 == 0) {
+                mGrabyl_mat1.postRotate(90);
+            } else {
+                mGrabyl_mat1.preScale(1, -1);
+                mGrabyl_mat1.postRotate(90);
+
+            }
+            mGrabyl_CamSurface.setVisibility(View.VISIBLE);
+            mGrabyl_Img2.setVisibility(View.GONE);
+
+            // The matrix edits just above are cleared again here, so this callback leaves both
+            // matrices at identity.
+            mGrabyl_mat1.reset();
+            mGrabyl_bak.reset();
+
+            mGrabyl_Capt = true;
+            mGrabyl_Chkvalue = true;
+            mGrabyl_Erok.setVisibility(View.GONE);
+            bgflip.setVisibility(View.GONE);
+
+
+        }
+
+        public Bitmap rotate(Bitmap in, int angle) {
+            int w1 = in.getWidth();
+            int h1 = in.getHeight();
+            Matrix mtx = new Matrix();
+            mtx.postRotate(angle);
+            return Bitmap.createBitmap(in, 0, 0, w1, h1, mtx, true);
+        }
+    };
+
+    /**
+     * Drag, pinch-zoom and two-finger rotate for the photo view. It shares mGrabyl_mat,
+     * savedGrabyl_Mat and the gesture fields with mOnTouchListener1, so both move the same
+     * transform.
+     */
+    View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            ImageView view = (ImageView) v;
+
+                mGrabyl_Img2.setScaleType(ImageView.ScaleType.MATRIX);
+                mGrabyl_Img2.setImageBitmap(mGrabyl_Bmp1);
+
+
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
+                    // The matrix and start point are saved at touch-down. Each MOVE rebuilds the
+                    // matrix from this snapshot, so offsets are measured from the start of the
+                    // gesture rather than added per event.
+                    savedGrabyl_Mat.set(mGrabyl_mat);
+                    mGrabyl_Point.set(event.getX(), event.getY());
+                    mGrabyl_mode = (int) mGrabyl_DRAG;
+                    mGrabyl_Ev1 = null;
+
+                    break;
+                case MotionEvent.ACTION_POINTER_DOWN:
+                    mGrabyl_Dist = spacing(event);
+                    // Zoom starts only if the fingers are more than 10 px apart. A tiny starting
+                    // distance would make dist / mGrabyl_Dist jump wildly.
+                    if (mGrabyl_Dist > 10f) {
+                        savedGrabyl_Mat.set(mGrabyl_mat);
+                        midPoint(mMidGrabyl_Point, event);
+                        mGrabyl_mode = (int) mGrabyl_ZOOM;
+                    }
+                    // The first two pointers' coordinates are recorded here. A non-null array
+                    // signals that rotation may be applied during MOVE.
+                    mGrabyl_Ev1 = new float[4];
+                    mGrabyl_Ev1[0] = event.getX(0);
+                    mGrabyl_Ev1[1] = event.getX(1);
+                    mGrabyl_Ev1[2] = event.getY(0);
+                    mGrabyl_Ev1[3] = event.getY(1);
+                    d = rotation(event);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
+                    // Lifting any finger ends the gesture. Moving on afterwards needs a fresh
+                    // touch-down.
+                    mGrabyl_mode = mGrabyl_None;
+                    mGrabyl_Ev1 = null;
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    if (mGrabyl_mode == (int) mGrabyl_DRAG) {
+                        mGrabyl_mat.set(savedGrabyl_Mat);
+                        // Offset from the touch-down point. For example, a finger moving from
+                        // (100,100) to (130,90) translates the image by (30,-10).
+                        float x = event.getX() - mGrabyl_Point.x;
+                        float y = event.getY() - mGrabyl_Point.y;
+                        mGrabyl_mat.postTranslate(x, y); // drag translation
+                    } else if (mGrabyl_mode == (int) mGrabyl_ZOOM) {
+                        float dist = spacing(event);
+                        if (dist > 2f) {
+                            mGrabyl_mat.set(savedGrabyl_Mat);
+                            // Scale is relative to the starting spacing. For example, fingers
+                            // going from 200 px to 300 px apart give 1.5x around the saved
+                            // midpoint.
+                            float scale = dist / mGrabyl_Dist;
+                            mGrabyl_mat.postScale(scale, scale, mMidGrabyl_Point.x, mMidGrabyl_Point.y);
+                        }
+                        if (mGrabyl_Ev1 != null) {
+                            if (event.getPointerCount() == 2) {
+
+                                mGrabyl_Rot = rotation(event);
+                                // Rotation is the change in finger angle since the second finger
+                                // went down. For example, 30° at the start and 45° now rotates by
+                                // 15°.
+                                float r = mGrabyl_Rot - d;
+                                float[] values = new float[9];
+                                mGrabyl_mat.getValues(values);
+                                float tx = values[2];
+                                float ty = values[5];
+                                float sx = values[0];
+                                float xc = (view.getWidth() / 2) * sx;
+                                float yc = (view.getHeight() / 2) * sx;
+                                mGrabyl_mat.postRotate(r, mMidGrabyl_Point.x, mMidGrabyl_Point.y);
+
+                            }
+                        }
+
+                    }
+
+                    break;
+                default:
+                    break;
+            }
+            view.setImageMatrix(mGrabyl_mat);
+            // Returning true claims the stream, so MOVE and UP events keep arriving here.
+            return true; // indicate event was handled
+        }
+    };
+
+    /**
+     * Same gesture handling as mOnTouchListener, for mGrabyl_Img3. It applies the current matrix
+     * before processing the event as well as after.
+     */
+    View.OnTouchListener mOnTouchListener1 = new View.OnTouchListener() {
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            ImageView view = (ImageView) v;
+            view.setImageMatrix(mGrabyl_mat);
+
+                mGrabyl_Img3.setScaleType(ImageView.ScaleType.MATRIX);
+
+
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
+                    savedGrabyl_Mat.set(mGrabyl_mat);
+                    mGrabyl_Point.set(event.getX(), event.getY());
+                    mGrabyl_mode = (int) mGrabyl_DRAG;
+                    mGrabyl_Ev1 = null;
+
+                    break;
+                case MotionEvent.ACTION_POINTER_DOWN:
+                    mGrabyl_Dist = spacing(event);
+                    if (mGrabyl_Dist > 10f) {
+                        savedGrabyl_Mat.set(mGrabyl_mat);
+                        midPoint(mMidGrabyl_Point, event);
+                        mGrabyl_mode = (int) mGrabyl_ZOOM;
+                    }
+                    mGrabyl_Ev1 = new float[4];
+                    mGrabyl_Ev1[0] = event.getX(0);
+                    mGrabyl_Ev1[1] = event.getX(1);
+                    mGrabyl_Ev1[2] = event.getY(0);
+                    mGrabyl_Ev1[3] = event.getY(1);
+                    d = rotation(event);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
+                    mGrabyl_mode = mGrabyl_None;
+                    mGrabyl_Ev1 = null;
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    if (mGrabyl_mode == (int) mGrabyl_DRAG) {
+                        mGrabyl_mat.set(savedGrabyl_Mat);
+                        float x = event.getX() - mGrabyl_Point.x;
+                        float y = event.getY() - mGrabyl_Point.y;
+                        mGrabyl_mat.postTranslate(x, y); // drag translation
+                    } else if (mGrabyl_mode == (int) mGrabyl_ZOOM) {
+                        float dist = spacing(event);
+                        if (dist > 2f) {
+                            mGrabyl_mat.set(savedGrabyl_Mat);
+                            float scale = dist / mGrabyl_Dist;
+                            mGrabyl_mat.postScale(scale, scale, mMidGrabyl_Point.x, mMidGrabyl_Point.y);
+                        }
+                        if (mGrabyl_Ev1 != null) {
+                            if (event.getPointerCount() == 2) {
+
+                                mGrabyl_Rot = rotation(event);
+                                float r = mGrabyl_Rot - d;
+                                float[] values = new float[9];
+                                mGrabyl_mat.getValues(values);
+                                float tx = values[2];
+                                float ty = values[5];
+                                float sx = values[0];
+                                float xc = (view.getWidth() / 2) * sx;
+                                float yc = (view.getHeight() / 2) * sx;
+                                mGrabyl_mat.postRotate(r, mMidGrabyl_Point.x, mMidGrabyl_Point.y);
+
+                            }
+                        }
+
+                    }
+
+                    break;
+                default:
+                    break;
+            }
+            view.setImageMatrix(mGrabyl_mat);
+            return true; // indicate event was handled
+        }
+    };
+
+    Bitmap mGrabyl_CamBmp;
+
+    /**
+     * Asks the runtime to run finalizers and collect garbage. This is only a request, and it frees
+     * nothing that is still referenced.
+     */
+    public void freeMemory() {
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+
+    /**
+     * Click handler for the camera-switch, suit-flip, gallery and suit-list buttons.
+     */
+    public void mainviewClick(View v) {
+        switch (v.getId()) {
+            case R.id.cameracng:
+                mGrabyl_CamSurface.setVisibility(View.VISIBLE);
+                mGrabyl_Cap = true;
+                mGrabyl_s2.setClickable(true);
+                // With no photo pending, a picture is taken with the discarding callback. A null
+                // camera (for example, if opening failed) throws and is ignored.
+                if (!mGrabyl_Capt1) {
+                    try {
+                        mGrabyl_Cam.takePicture(null, null, cameraPictureCallbackJpeg1);
+                    } catch (NullPointerException nException) {
+
+                    }
+                } else {
+                    // Otherwise the live preview restarts and the current photo is hidden.
+                    mGrabyl_CamSurface.setVisibility(View.VISIBLE);
+                    mGrabyl_Cam.startPreview();
+                    mGrabyl_Img2.setVisibility(View.GONE);
+                    mGrabyl_Erok.setVisibility(View.GONE);
+                    bgflip.setVisibility(View.GONE);
+                    mGrabyl_Capt1 = false;
+                    mGrabyl_Capt = true;
+                }
+                break;
+            case R.id.suitflip:
+                Matrix m = new Matrix();
+                // Scaling x by -1 mirrors the suit horizontally. createBitmap includes the
+                // translation that brings the mirrored image back into the 0..width range.
+                m.postScale(-1, 1);
+                Bitmap bmp = ((BitmapDrawable) mImgVal.getDrawable()).getBitmap();
+                Bitmap dst = bmp.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
+                mImgVal.setImageBitmap(dst);
+                break;
+
+            case R.id.gallery:
+                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
+                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // mGrabyl_IMAGE is never assigned, so the request code is 0. onActivityResult
+                // matches against the same field.
+                startActivityForResult(photoPickerIntent, mGrabyl_IMAGE);
+                break;
+            case R.id.suit:
+
+                // Native ads are requested before the dialog opens. They are appended to
+                // mNativeAds, which the list adapter shares.
+                loadNativeAds();
+                offlinebgs();
+
+                break;
+
+        }
+    }
+
+    /* Offline Images */
+
+    int mGrabyl_IMAGE;
+
+    /**
+     * Opens the full-screen suit picker. It shows the built-in suits from ownmoflineItems in a
+     * two-column staggered grid, and the dialog can be dismissed by touching outside or by the
+     * back row.
+     */
+    private void offlinebgs() {
+
+        mBgName_online = new Dialog(HomeAcitivity.this, R.style.dialog_style);
+        mBgName_online.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mBgName_online.setContentView(R.layout.bgoffline);
+        mBgName_online.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        mBgName_online.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        mBgName_online.setCancelable(true);
+        mBgName_online.setCanceledOnTouchOutside(true);
+        adds1 = (FrameLayout) mBgName_online.findViewById(R.id.adds1);
+
+        bgcolor = (LinearLayout) mBgName_online.findViewById(R.id.bgcolor);
+        Const.bgonline = 1;
+
+        m_Recycler2 = (RecyclerView) mBgName_online.findViewById(R.id.recycler_view);
+        txtTitle = (TextView) mBgName_online.findViewById(R.id.txtTitle);
+        txtTitle.setText("Suits");
+        final LinearLayout imgBack = (LinearLayout) mBgName_online.findViewById(R.id.imgBack);
+        imgBack.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                mBgName_online.dismiss();
+            }
+        });
+
+        System.out.println("offline bgs");
+        final StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        m_Recycler2.setLayoutManager(mLayoutManager);
+
+        m_Recycler2.setHasFixedSize(true);
+        // No item animator, so items appear without change animations.
+        m_Recycler2.setItemAnimator(null);
+
+
+        Const.suitbtn = 1;
+        // The adapter holds the same list objects, so ads that load later are in the list it draws
+        // from.
+        myPhotoAdapter2 = new SuitonlinenamesAdapter2(HomeAcitivity.this, ownmoflineItems, mNativeAds);
+        m_Recycler2.setAdapter(myPhotoAdapter2);
+
+        // The click listener is attached only after the adapter exists; ownbglistclick
+        // dereferences myPhotoAdapter2.
+        ownbglistclick();
+        mBgName_online.show();
+    }
+
+    /**
+     * Picking a suit decodes its drawable, shows it over the photo and closes the picker.
+     */
+    private void ownbglistclick() {
+        myPhotoAdapter2.setOnItemClickListener(new SuitonlinenamesAdapter2.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, int id) {
+                Log.d("Sticker catagiry: " + position, "Sticker catagiry:" + position);
+
+                // The value in position is passed as a drawable resource id, so the adapter must
+                // report the resource id in this argument, not a list index.
+                Const.suit_view = BitmapFactory.decodeResource(getResources(), position);
+
+                Const.nav = 0;
+                Const.bglock = 1;
+
+
+                mImgVal.setImageBitmap(Const.suit_view);
+                mBgName_online.dismiss();
+
+            }
+        });
+    }
+
+    /**
+     * Confirmation dialog with a 6 s countdown. When the countdown ends, an interstitial is shown
+     * if one has loaded, then the flow moves to SuitErase with the bitmaps already stored in
+     * Const.
+     */
+    private void stickeradspage() {
+
+        final Dialog addialog = new Dialog(HomeAcitivity.this);
+        addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        addialog.setContentView(R.layout.adsloadpage);
+
+
+        final TextView tv1 = (TextView) addialog.findViewById(R.id.textView);
+
+        tv1.setText("Do you want to save this file?");
+        tv1.setGravity(Gravity.CENTER);
+
+
+        final FrameLayout adviewven = (FrameLayout) addialog.findViewById(R.id.advi);
+
+        adviewven.setVisibility(View.GONE);
+        addialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        addialog.setCanceledOnTouchOutside(false);
+
+
+        // Any running countdown is cancelled first, so only one timer ever drives this dialog.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(timerMilliseconds1, 50) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Whole seconds are shown rounded up. 5,999 ms shows 6, and 0–999 ms shows 1.
+                tv1.setText("seconds remaining: " + ((millisUntilFinished / 1000) + 1));
+            }
+
+            @Override
+            public void onFinish() {
+
+                tv1.setText("done!");
+
+                // Navigation waits for the ad to close. The listener is installed after show(),
+                // and onAdClosed performs the same hand-off as the else branch below.
+                if (mInterstitialAd.isLoaded()) {
+                    displayInterstitial();
+                    mInterstitialAd.setAdListener(new AdListener() {
+
+                        @Override
+                        public void onAdLoaded() {
+                            // Code to be executed when an ad finishes loading.
+                            Log.i("Ads", "onAdLoaded");
+                            addialog.cancel();
+
+
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(int errorCode) {
+                            // Code to be executed when an ad request fails.
+                            Log.i("Ads", "onAdFailedToLoad");
+
+                        }
+
+                        @Override
+                        public void onAdOpened() {
+                            // Code to be executed when the ad is displayed.
+                            Log.i("Ads", "onAdOpened");
+                        }
+
+                        @Override
+                        public void onAdLeftApplication() {
+                            // Code to be executed when the user has left the app.
+                            Log.i("Ads", "onAdLeftApplication");
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+                            // Code to be executed when when the interstitial ad is closed.
+                            Log.i("Ads", "onAdClosed");
+
+                            if (Const.imgsts == 4) {
+                                finish();
+                            }
+                            Const.viewstop = true;
+                            Const.stop = true;
+                            Intent intent4 = new Intent(getApplicationContext(), SuitErase.class);
+                            startActivity(intent4);
+                            mGrabyl_fr = null;
+                            Const.imguri = null;
+                            finish();
+                            loadIntAdd();
+
+                        }
+                    });
+
+                } else {
+                    // No ad is ready, so the hand-off to SuitErase happens immediately.
+                    addialog.cancel();
+
+                    if (Const.imgsts == 4) {
+                        finish();
+                    }
+                    Const.viewstop = true;
+                    Const.stop = true;
+                    Intent intent4 = new Intent(getApplicationContext(), SuitErase.class);
+                    startActivity(intent4);
+                    mGrabyl_fr = null;
+                    Const.imguri = null;
+
+
+                }
+            }
+        };
+        countDownTimer.start();
+
+
+        addialog.show();
+    }
+
+    /**
+     * Same selection handling as ownbglistclick, for myPhotoAdapter. The position argument is
+     * likewise used as a drawable resource id.
+     */
+    private void ownsuitlistclick() {
+        myPhotoAdapter.setOnItemClickListener(new SuitonlinenamesAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, int id) {
+                Log.d("Sticker catagiry: " + position, "Sticker catagiry:" + position);
+
+                Const.suit_view = BitmapFactory.decodeResource(getResources(), position);
+
+                Const.nav = 0;
+                Const.bglock = 1;
+
+
+                mImgVal.setImageBitmap(Const.suit_view);
+                mBgName_online.dismiss();
+
+            }
+        });
+    }
+
+    /**
+     * Builds the built-in suit items from the three parallel arrays. It runs once in onCreate, so
+     * 20 items are added per activity instance.
+     */
+    private void loadImagesO() {
+
+
+        for (int i = 0; i < mGrabownlist.length; i++) {
+
+            String ownbgName = bglist[i];
+            int ownimgUrl = mGrabownlist[i];
+            int ownbgsize = mGrabNumlist[i];
+            ownnewitem ownmoflineItem = new ownnewitem(i, ownbgName, ownimgUrl, ownbgsize);
+
+            ownmoflineItems.add(ownmoflineItem);
+
+        }
+    }
+
+    /**
+     * Resolves a content Uri to a file path through the DATA column. When the resolver returns no
+     * cursor, it falls back to the Uri's own path.
+     */
+    private String getRealPathFromURI(Uri mGrabyl_Uri) {
+        Cursor cursor = getContentResolver().query(mGrabyl_Uri, null, null, null, null);
+        if (cursor == null) {
+            return mGrabyl_Uri.getPath();
+        } else {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            String path = cursor.getString(idx);
+            cursor.close();
+            return path;
+        }
+    }
+
+    /**
+     * Renders a view into a new bitmap. A view that has not been measured is laid out and drawn at
+     * a fixed 480x800, which is 480*800*4 = 1,536,000 bytes at ARGB_8888.
+     */
+    public static Bitmap loadBitmapFromView(View v) {
+
+        if (v.getMeasuredHeight() <= 0) {
+            v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(b);
+            v.layout(0, 0, 480, 800);
+            v.draw(c);
+            return b;
+        }
+        Bitmap b;
+        b = Bitmap.createBitmap(v.getWidth(), v
+                .getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+        v.draw(c);
+        return b;
+    }
+
+    /**
+     * Same as loadBitmapFromView, but an unmeasured view gets the screen size recorded in
+     * onCreate.
+     */
+    public static Bitmap loadBitmapFromView1(View v) {
+
+        if (v.getMeasuredHeight() <= 0) {
+            Bitmap b = Bitmap.createBitmap(mGrabyl_W, mGrabyl_H, Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(b);
+            v.layout(0, 0, mGrabyl_W, mGrabyl_H);
+            v.draw(c);
+            return b;
+        }
+        Bitmap b;
+        b = Bitmap.createBitmap(v.getWidth(), v
+                .getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+        v.draw(c);
+        return b;
+    }
+
+    /**
+     * Re-encodes JPEG bytes at exactly 800x650 and quality 100. The aspect ratio is not kept, so a
+     * 4000x3000 source is squeezed to 800x650.
+     */
+    private byte[] resizeImage(byte[] mCompressedImage) {
+        Bitmap originalImage = BitmapFactory.decodeByteArray(mCompressedImage, 0, mCompressedImage.length);
+        Bitmap resizedImage = Bitmap.createScaledBitmap(originalImage, 800, 650,
+                true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        resizedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        byte[] mResizedImage = out.toByteArray();
+        return mResizedImage;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    /**
+     * Saves the composed frame layer as a JPEG under Pictures/AppUtility.photodir. It acts only
+     * when a photo is shown and the preview is not VISIBLE (VISIBLE is 0).
+     */
+    public void onClick(View v) {
+        loadIntAdd();
+
+        if ((mGrabyl_Chkvalue) && (mGrabyl_CamSurface.getVisibility() != 0)) {
+            mBValue1 = false;
+
+
+            mGrabyl_F1 = (FrameLayout) findViewById(R.id.framelayer);
+            mGrabyl_F1.setDrawingCacheEnabled(true);
+            mGrabyl_ImgBmp = mGrabyl_F1.getDrawingCache();
+            BitmapDrawable background = new BitmapDrawable(mGrabyl_ImgBmp);
+
+            File sdCard = Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES
+            );
+            File dir = new File(sdCard, AppUtility.photodir);
+            if (dir.exists() || dir.mkdirs()) {
+                // The name has one-second resolution, so two saves in the same second get the same
+                // name and the later one overwrites the earlier.
+                File file = new File(dir.getPath()
+                        + File.separator + "IMG_" + new SimpleDateFormat(
+                        "yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+                Log.e("PATH", file.getAbsolutePath());
+                mGrabyl_F1.setDrawingCacheEnabled(true);
+
+                mGrabyl_ImgBmp = mGrabyl_F1.getDrawingCache();
+
+                try {
+                    FileOutputStream ostream = new FileOutputStream(file);
+                    mGrabyl_ImgBmp.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+
+                    mGrabyl_F1.setDrawingCacheEnabled(false);
+                    CharSequence text = "Save Successfully: " + file.getAbsolutePath();
+                    int duration = Toast.LENGTH_SHORT;
+                    Toast toast = Toast.makeText(getApplicationContext(), text, duration);
+                    toast.show();
+                    ostream.flush();
+                    ostream.close();
+                    filesavepath = file.getAbsolutePath();
+                    // The media scan makes the new file visible to gallery apps.
+                    MediaScannerConnection.scanFile(HomeAcitivity.this, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String path, Uri uri) {
+                            Log.i("ExternalStorage", "Scanned " + path + ":");
+                            Log.i("ExternalStorage", "-> uri=" + uri);
+                        }
+                    });
+                } catch (FileNotFoundException fnfe) {
+                    Log.e("GREC", fnfe.getMessage(), fnfe);
+                } catch (IOException ioe) {
+                    Log.e("GREC", ioe.getMessage(), ioe);
+                }
+
+            } else {
+                Log.d("MyCameraApp", "failed to create directory");
+            }
+
+            mGrabyl_mat1.reset();
+            mGrabyl_bak.reset();
+
+        } else {
+            // With nothing to save, the capture button pulses as a hint.
+            mGrabyl_s2.startAnimation(mGrabyl_A3);
+        }
+    }
+
+
+    /**
+     * Distance between the first two pointers. For example, (0,0) and (30,40) give 50. The event
+     * must carry at least two pointers.
+     */
+    private float spacing(MotionEvent event) {
+        float x = event.getX(0) - event.getX(1);
+        float y = event.getY(0) - event.getY(1);
+        return (float) Math.sqrt(x * x + y * y);
+    }
+
+    /**
+     * Midpoint of the first two pointers. This is the pivot for pinch zoom and rotation.
+     */
+    private void midPoint(PointF point, MotionEvent event) {
+        float x = event.getX(0) + event.getX(1);
+        float y = event.getY(0) + event.getY(1);
+        point.set(x / 2, y / 2);
+    }
+
+    /**
+     * Angle of the line from pointer 1 to pointer 0, in degrees in (-180, 180]. For example, dx =
+     * 10 and dy = 10 give 45.
+     */
+    private float rotation(MotionEvent event) {
+        double delta_x = (event.getX(0) - event.getX(1));
+        double delta_y = (event.getY(0) - event.getY(1));
+        double radians = Math.atan2(delta_y, delta_x);
+        return (float) Math.toDegrees(radians);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning false leaves touches on views using this listener unconsumed.
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Const.bmp_view = null;
+        Intent in = new Intent(getApplicationContext(), Home.class);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        startActivity(in);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState1) {
+        super.onCreate(savedInstanceState1);
+        mGrabyl_View = getWindowManager().getDefaultDisplay();
+        mGrabyl_W = mGrabyl_View.getWidth();
+        mGrabyl_H = mGrabyl_View.getHeight();
+        mGrabyl_Boolset = false;
+        // makes the window transparent
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        // Window features must be requested before setContentView, which comes later in this
+        // method.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        // full screen
+        getWindow()
+                .setFlags(
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        System.out.println("Home Const.imgsts" + Const.imgsts);
+
+
+        interstitial_ad = getString(R.string.interstial);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(interstitial_ad);
+
+        adRequest = new AdRequest.Builder().build();
+
+        mInterstitialAd.loadAd(adRequest);
+        // APP_ID is never assigned in this class, so initialize receives null.
+        MobileAds.initialize(this, APP_ID);
+
+
+        setContentView(R.layout.display);
+
+        mGrabyl_A3 = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mGrabyl_A3.setDuration(150);
+        mGrabyl_A3.setInterpolator(new LinearInterpolator());
+        mGrabyl_A3.setRepeatCount(3);
+        mGrabyl_A3.setRepeatMode(Animation.REVERSE);
+
+        mGrabyl_A4 = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mGrabyl_A4.setDuration(500);
+        mGrabyl_A4.setInterpolator(new LinearInterpolator());
+        mGrabyl_A4.setRepeatCount(Animation.INFINITE);
+        mGrabyl_A4.setRepeatMode(Animation.REVERSE);
+
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        mGrabyl_ScrWidth = displaymetrics.widthPixels;
+        mGrabyl_ScrHeight = displaymetrics.heightPixels;
+
+        // On API 23+, camera and storage are requested together if either one is missing.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.CAMERA)
+                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getBaseContext(),
+                    Manifest.permission.READ_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                        MY_PERMISSIONS_REQUEST_CAMERA);
+            }
+        }
+        mGrabyl_CamSurface = (SurfaceView) findViewById(R.id.cameSurface);
+        mGrabyl_Holder = mGrabyl_CamSurface.getHolder();
+
+        // Surface callbacks open, configure and release the camera. The matrices they use are
+        // created immediately below.
+        mGrabyl_Holder.addCallback(this);
+        // PUSH_BUFFERS is needed for camera preview only on very old API levels. Later platforms
+        // ignore it.
+        mGrabyl_Holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        mGrabyl_mat = new Matrix();
+        mGrabyl_mat1 = new Matrix();
+        mGrabyl_bak = new Matrix();
+        savedGrabyl_Mat = new Matrix();
+        mGrabyl_Dis1 = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(mGrabyl_Dis1);
+        h = mGrabyl_Dis1.heightPixels;
+        w = mGrabyl_Dis1.widthPixels;
+
+        mGrabyl_flater = LayoutInflater.from(getBaseContext());
+
+        mGrabyl_Params = new ActionBar.LayoutParams(
+                ActionBar.LayoutParams.MATCH_PARENT,
+                ActionBar.LayoutParams.MATCH_PARENT);
+
+        mGrabyl_Control = mGrabyl_flater.inflate(R.layout.second, null);
+
+        // The second layout is laid over the first, and the views looked up below may come from
+        // either one.
+        addContentView(mGrabyl_Control, mGrabyl_Params);
+        freeMemory();
+
+
+        mImgVal = (ImageView) findViewById(R.id.image3);
+        mGrabyl_Erok = (ImageView) findViewById(R.id.editok);
+        bgflip = (ImageView) findViewById(R.id.bflip);
+        mGrabyl_Erok.setVisibility(View.GONE);
+        bgflip.setVisibility(View.GONE);
+
+        mGrabyl_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        mAppframeView = (RelativeLayout) findViewById(R.id.eraserlayer);
+
+        bottomlayer = (RelativeLayout) findViewById(R.id.bottomlayer);
+        mGrabyl_F1 = (FrameLayout) findViewById(R.id.framelayer);
+        mGrabyl_Count = Camera.getNumberOfCameras();
+        loadNativeAds();
+        loadImagesO();
+
+        ImageView back = (ImageView) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                freeMemory();
+                finish();
+            }
+        });
+
+        // With fewer than two cameras, surfaceCreated opens the default camera and does not
+        // alternate.
+        if (mGrabyl_Count < 2) {
+            isGrabyl_cam = false;
+        } else {
+            isGrabyl_cam = true;
+        }
+
+
+        adRequest = new AdRequest.Builder().build();
+
+        mGrabyl_s2 = (ImageView) findViewById(R.id.btnCapture);
+        mGrabyl_Img2 = (ImageView) findViewById(R.id.image2);
+        mGrabyl_Img3 = (ImageView) findViewById(R.id.image4);
+        mGrabyl_Img3.setVisibility(View.INVISIBLE);
+        aGrabyl_1 = AnimationUtils.loadAnimation(this, R.anim.btn_bounce);
+
+        mGrabyl_Img2.setOnTouchListener(new SuitTouchListener());
+        mGrabyl_Img3.setOnTouchListener(new SuitTouchListener());
+
+        // Const.suitid of 0 means no suit was preselected. A preselected id is used once and then
+        // cleared.
+        if (Const.suitid == 0)
+
+        {
+            mImgVal.setImageResource(R.drawable.suit1);
+        } else
+
+        {
+            mImgVal.setImageResource(Const.suitid);
+            Const.suitid = 0;
+        }
+
+        Const.frame = mGrabyl_fr;
+        mGrabyl_s2.setClickable(true);
+        mGrabyl_CamSurface.setVisibility(View.VISIBLE);
+        mGrabyl_Capt = false;
+
+        mainView = mGrabyl_Img2;
+
+        mainView.setRotationY(0);
+
+        mainView1 = mImgVal;
+
+
+        mainView1.setRotationY(0);
+
+
+        // A Uri handed in through Const.imguri is shown the same way as a gallery pick, then
+        // cleared so it is not reused.
+        if (Const.imguri != null) {
+            Uri selectedImageUri = Const.imguri;
+            String[] projection = {MediaStore.Images.Media.DATA};
+
+            @SuppressWarnings("deprecation")
+            Cursor mGrabyl_Cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
+
+            if ((mGrabyl_Cursor != null) && (mGrabyl_Cursor.getCount() > 0)) {
+
+                mGrabyl_Cursor.moveToFirst();
+                String slectedImagePath = mGrabyl_Cursor.getString(mGrabyl_Cursor.getColumnIndex(projection[0]));
+                mGrabyl_Img2.setVisibility(View.VISIBLE);
+                mGrabyl_Erok.setVisibility(View.VISIBLE);
+                bgflip.setVisibility(View.VISIBLE);
+                mGrabyl_Img2.setScaleType(ImageView.ScaleType.CENTER);
+                mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
+
+                getOrientation(slectedImagePath);
+                mGrabyl_Chkvalue = true;
+                mGrabyl_s2.setClickable(true);
+                mGrabyl_Capt1 = false;
+                mGrabyl_Capt = true;
+                Const.imguri = null;
+            }
+            mGrabyl_Cursor.close();
+        }
+
+        if ((mGrabyl_Chkvalue)
+                && (mGrabyl_CamSurface.getVisibility() != 0)) {
+            mGrabyl_Erok.setVisibility(View.VISIBLE);
+            bgflip.setVisibility(View.VISIBLE);
+        } else {
+            mGrabyl_Erok.setVisibility(View.GONE);
+            bgflip.setVisibility(View.GONE);
+        }
+
+        // Capture button. On first use it takes a picture. With a photo shown, it either restarts
+        // the preview for a retake or, if mGrabyl_Cap is set, takes a new picture.
+        mGrabyl_s2.setOnClickListener(new Button.OnClickListener() {
+            public void onClick(View view) {
+                System.out.println("mGrabyl_Capt" + mGrabyl_Capt);
+                System.out.println("mGrabyl_Cap" + mGrabyl_Cap);
+                if (view.getId() == R.id.btnCapture) {
+
+                    if (mGrabyl_Capt) {
+                        if (!mGrabyl_Cap) {
+
+                            mGrabyl_CamSurface.setVisibility(View.VISIBLE);
+                            mGrabyl_Cam.startPreview();
+                            mGrabyl_Img2.setVisibility(View.GONE);
+                            mGrabyl_Erok.setVisibility(View.GONE);
+                            bgflip.setVisibility(View.GONE);
+
+                            mGrabyl_mat1.reset();
+                            mGrabyl_bak.reset();
+                            mGrabyl_Capt = false;
+                        } else {
+
+                            mGrabyl_Cam.takePicture(null, null, cameraPictureCallbackJpeg);
+
+
+                            mGrabyl_Cap = false;
+                        }
+
+                    } else {
+                        mGrabyl_Cam.takePicture(null, null, cameraPictureCallbackJpeg);
+                    }
+                }
+            }
+
+        });
+
+
+        // OK button. It snapshots the background and the suit, mirroring each one whose view has
+        // rotationY of -180, stores them in Const.mBitmap and Const.frame, then opens the
+        // countdown dialog.
+        mGrabyl_Erok.setOnClickListener(new Button.OnClickListener() {
+            public void onClick(View view) {
+                if ((mGrabyl_Chkvalue)
+                        && (mGrabyl_CamSurface.getVisibility() != 0)) {
+
+                    mGrabyl_Bool1 = false;
+                    mBValue1 = true;
+
+                    /************* bg flip set **************/
+                    if (mainView.getRotationY() == -180f) {
+                        bottomlayer.setDrawingCacheEnabled(true);
+                        Bitmap b3 = Bitmap.createBitmap(bottomlayer.getDrawingCache());
+                        Matrix m3 = new Matrix();
+                        m3.preScale(-1, 1);
+                        Bitmap dst31 = b3.createBitmap(b3, 0, 0, b3.getWidth(), b3.getHeight(), m3, true);
+                        Const.mBitmap = dst31;
+
+                    } else {
+                        bottomlayer.setDrawingCacheEnabled(true);
+                        Bitmap b31;
+                        b31 = Bitmap.createBitmap(bottomlayer.getDrawingCache());
+                        Const.mBitmap = b31;
+
+                    }
+                    /************* bg flip set **************/
+
+                    /************* suit flip set **************/
+                    if (mainView1.getRotationY() == -180f) {
+                        mImgVal.setDrawingCacheEnabled(true);
+                        Bitmap b4 = Bitmap.createBitmap(mImgVal.getDrawingCache());
+                        Matrix m4 = new Matrix();
+                        m4.preScale(-1, 1);
+                        Bitmap dst41 = b4.createBitmap(b4, 0, 0, b4.getWidth(), b4.getHeight(), m4, true);
+                        Const.frame = dst41;
+
+                    } else {
+                        mImgVal.setDrawingCacheEnabled(true);
+                        Bitmap b41;
+                        b41 = Bitmap.createBitmap(mImgVal.getDrawingCache());
+                        Const.frame = b41;
+
+                    }
+
+                    /************* suit flip set **************/
+
+
+                    mImgVal.setDrawingCacheEnabled(false);
+                    bottomlayer.setDrawingCacheEnabled(false);
+
+
+                    loadIntAdd();
+                    stickeradspage();
+
+                } else {
+                    mGrabyl_s2.startAnimation(mGrabyl_A3);
+
+                }
+            }
+        });
+        // Mirrors the current photo horizontally. Any failure, such as a drawable that is not a
+        // BitmapDrawable, is caught and logged.
+        bgflip.setOnClickListener(new Button.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                try {
+                    if ((mGrabyl_Chkvalue)
+                            && (mGrabyl_CamSurface.getVisibility() != 0)) {
+
+                        Matrix m1 = new Matrix();
+                        m1.postScale(-1, 1);
+                        Bitmap bmp1 = ((BitmapDrawable) mGrabyl_Img2.getDrawable()).getBitmap();
+                        Bitmap dst1 = bmp1.createBitmap(bmp1, 0, 0, bmp1.getWidth(), bmp1.getHeight(), m1, true);
+                        mGrabyl_Img2.setImageBitmap(dst1);
+                    } else {
+                        mGrabyl_s2.startAnimation(mGrabyl_A3);
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // Only RESULT_OK with a non-null Intent is handled. A cancelled pick just logs.
+        switch (resultCode) {
+            case Activity.RESULT_CANCELED:
+                Log.w(TAG, "RESULT_CANCELED");
+                break;
+            case Activity.RESULT_OK:
+                if ((requestCode == mGrabyl_IMAGE) && (resultCode == -1) && (data != null)) {
+                    Uri selectedImage = data.getData();
+                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                    @SuppressWarnings("deprecation")
+                    Cursor c = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+
+                    if ((c != null) && (c.getCount() > 0)) {
+
+                        c.moveToFirst();
+                        // The DATA column supplies a file path so that getOrientation can read the
+                        // EXIF data.
+                        String picturePath = c.getString(c.getColumnIndex(filePathColumn[0]));
+                        mGrabyl_Img2.setVisibility(View.VISIBLE);
+                        mGrabyl_Erok.setVisibility(View.VISIBLE);
+                        bgflip.setVisibility(View.VISIBLE);
+
+                        mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
+
+                        getOrientation(picturePath);
+                        mGrabyl_Chkvalue = true;
+                        mGrabyl_Capt1 = false;
+                        mGrabyl_Capt = true;
+                        mGrabyl_Cap = false;
+                    }
+                    c.close();
+                    mGrabyl_s2.setClickable(true);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Determines how far to rotate the image, then shows it. EXIF orientation is used first, then
+     * the MediaStore ORIENTATION column of the row whose size matches the file.
+     */
+    private void getOrientation(String filePath) {
+        int mGrabyl_Rot = -1;
+        mGrabyl_File = new File(filePath).length();
+        String[] orientationColumn = {MediaStore.Images.Media.ORIENTATION, "_size"};
+        Log.i(TAG, "fileSize " + mGrabyl_File + " filePath: " + filePath);
+        try {
+            ExifInterface exif = new ExifInterface(filePath);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    mGrabyl_Rot = 90;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    mGrabyl_Rot = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    mGrabyl_Rot = 270;
+                    break;
+                case ExifInterface.ORIENTATION_UNDEFINED:
+                case ExifInterface.ORIENTATION_NORMAL:
+                    mGrabyl_Rot = 0;
+                    break;
+                // Mirrored and transposed EXIF values are not handled, so they fall back to the
+                // MediaStore lookup.
+                default:
+                    mGrabyl_Rot = -1;
+            }
+
+            Log.i(TAG, "Exif:rotation " + mGrabyl_Rot);
+
+            if (mGrabyl_Rot == -1) {
+                // The fallback queries mGrabyl_Uri, not filePath. If it returns no rows, the
+                // method returns and no image is shown.
+                Cursor mediaCursor = getContentResolver().query(mGrabyl_Uri, orientationColumn, null, null, null);
+                if ((mediaCursor != null) && (mediaCursor.getCount() != 0)) {
+
+                    while (mediaCursor.moveToNext()) {
+                        long size = mediaCursor.getLong(1);
+                        Log.i(TAG, "Media:size " + size);
+                        if (size == mGrabyl_File) {
+                            mGrabyl_Rot = mediaCursor.getInt(0);
+                            break;
+                        }
+                    }
+                    Log.i(TAG, "Media:rotation " + mGrabyl_Rot);
+                } else {
+                    return;
+                }
+            }
+
+            processImage(filePath, mGrabyl_Rot);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Decodes the file, rotates it by the given degrees, and shows a mutable ARGB_8888 copy. The
+     * logged width and height are those before rotation.
+     */
+    private void processImage(String filePath, int mGrabyl_Rot) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPurgeable = true;
+        mGrabyl_Bmp1 = BitmapFactory.decodeFile(filePath, options);
+        if (mGrabyl_Bmp1 != null) {
+            mGrabyl_ScrWidth = mGrabyl_Bmp1.getWidth();
+            mGrabyl_ScrHeight = mGrabyl_Bmp1.getHeight();
+            Matrix mtx = new Matrix();
+            mtx.postRotate(mGrabyl_Rot);
+            mGrabyl_Bmp1 = Bitmap.createBitmap(mGrabyl_Bmp1, 0, 0, mGrabyl_ScrWidth, mGrabyl_ScrHeight, mtx, false);
+            mGrabyl_Bmp1 = mGrabyl_Bmp1.copy(Bitmap.Config.ARGB_8888, true);
+            Log.i(TAG, "srcWidth " + mGrabyl_ScrWidth);
+            Log.i(TAG, "srcHeight " + mGrabyl_ScrHeight);
+
+            loadIntAdd();
+
+            if ((mGrabyl_ScrWidth > 0) && (mGrabyl_ScrHeight > 0)) {
+                mGrabyl_Img2.setImageBitmap(mGrabyl_Bmp1);
+            }
+        }
+    }
+
+    /**
+     * The preview is stopped before the holder is rebound, then restarted with a display
+     * orientation chosen from the screen rotation.
+     */
+    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j,
+                               int k) {
+        Log.d(TAG, "surfaceChanged");
+        // stopping the preview to give space for the holder to get attach
+        // to the camera for preview.
+        if (mGrabyl_Preview) {
+            mGrabyl_Cam.stopPreview();
+            mGrabyl_Preview = false;
+
+        }
+        // attaching the holder to the camera for preview.
+        if (mGrabyl_Cam != null) {
+            try {
+
+                mGrabyl_Cam.setPreviewDisplay(mGrabyl_Holder);
+                mGrabyl_mat1.reset();
+                mGrabyl_bak.reset();
+                Display getOrient = getWindowManager().getDefaultDisplay();
+                int i1 = getOrient.getRotation();
+                System.out.println("rotationrotation" + i1);
+                // Rotation 0 (portrait) maps to 90°, 1 to 0°, 3 to 180°, and anything else (2) to
+                // 270°. The 270° case is also stored in mGrabyl_mat1 for the next capture.
+                if (i1 == 0) {
+                    mGrabyl_Cam.setDisplayOrientation(90);
+                } else if (i1 == 1) {
+                    mGrabyl_Cam.setDisplayOrientation(0);
+                    mGrabyl_mat1.postRotate(0);
+                } else if (i1 == 3) {
+                    mGrabyl_Cam.setDisplayOrientation(180);
+                } else {
+                    mGrabyl_Cam.setDisplayOrientation(270);
+                    mGrabyl_mat1.postRotate(270);
+
+                }
+                mGrabyl_Cam.startPreview();
+                mGrabyl_Preview = true;
+            } catch (IOException ioexception) {
+                ioexception.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Opens a camera and applies picture settings. When two cameras exist, it opens the back or
+     * the front camera depending on mGrabyl_flag, and the capture callback toggles that flag. A
+     * failed open is swallowed and leaves mGrabyl_Cam unchanged.
+     */
+    public void surfaceCreated(SurfaceHolder surfaceholder) {
+        Log.d(TAG, "surfaceCreated");
+        // opening the back or front camera, alternating on each capture
+        if (isGrabyl_cam) {
+
+            if (mGrabyl_flag) {
+                camGrabyl_Id1 = Camera.CameraInfo.CAMERA_FACING_BACK;
+                try {
+                    mGrabyl_Cam = Camera.open(camGrabyl_Id1);
+                    mGrabyl_flag = false;
+                } catch (Exception ex) {
+                }
+            } else {
+                camGrabyl_Id1 = Camera.CameraInfo.CAMERA_FACING_FRONT;
+                try {
+                    mGrabyl_Cam = Camera.open(camGrabyl_Id1);
+                    mGrabyl_flag = true;
+
+                } catch (Exception ex) {
+                }
+            }
+        } else {
+            mGrabyl_Cam = Camera.open();
+            camGrabyl_Id1 = Camera.CameraInfo.CAMERA_FACING_BACK;
+        }
+
+
+        istablet = (this.getBaseContext().getResources()
+                .getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
+
+        istablet = istablet
+                || (this.getBaseContext().getResources()
+                .getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
+
+        myorientationevent = new OrientationEventListener(this.getBaseContext(),
+                SensorManager.SENSOR_DELAY_NORMAL) {
+
+            @Override
+            public void onOrientationChanged(int orientation) {
+                if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
+                    return;
+                }
+                if (istablet)
+                    orientation -= 90;
+            }
+        };
+
+        WindowManager win1 = (WindowManager) getSystemService(WINDOW_SERVICE);
+
+        int j1 = win1.getDefaultDisplay().getOrientation();
+
+        Camera.Parameters parameters;
+        if (j1 == 0) {
+            try {
+
+                parameters = mGrabyl_Cam.getParameters();
+
+                parameters.setJpegQuality(100);
+
+                int t = parameters.getPictureSize().height;
+                int g = parameters.getPictureSize().width;
+                // If the picture height exceeds the screen width, the picture size is set to the
+                // screen size with the axes swapped.
+                if (t > w) {
+                    parameters.setPictureSize(h, w);
+                }
+
+                /* front camera display orientation */
+
+                if (camGrabyl_Id1 == 1) {
+                    // Front camera in portrait. The orientation depends on screen size: 1080x1920
+                    // gives 90°, 768x1024 gives 270°, and other sizes give 90°.
+                    if (w > 720 && h > 1280) {
+                        mGrabyl_Cam.setDisplayOrientation(90);
+                    } else if (w > 600 && h < 1280 && w < 800) {
+                        mGrabyl_Cam.setDisplayOrientation(270);
+                    } else {
+                        mGrabyl_Cam.setDisplayOrientation(90);
+                    }
+                }
+                /* back side 90 degree */
+                else if (camGrabyl_Id1 == 0) {
+                    mGrabyl_Cam.setDisplayOrientation(90);
+                }
+
+                mGrabyl_Cam.setParameters(parameters);
+            } catch (Exception exception) {
+            }
+
+        } else {
+            System.out.println("camGrabyl_Id11hai");
+            parameters = mGrabyl_Cam.getParameters();
+
+            // In landscape, the orientation is applied to the camera directly, while the picture
+            // size and quality changes stay on the local parameters object.
+            mGrabyl_Cam.setDisplayOrientation(0);
+            parameters.setPictureSize(w, h);
+            parameters.setJpegQuality(100);
+
+            Log.d("back ", "preview size" + h);
+            Log.d("back ", "preview size" + w);
+        }
+
+
+    }
+
+    /**
+     * Stops and releases the camera so that another surface or app can open it. A null camera
+     * throws and is ignored.
+     */
+    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+        Log.d(TAG, "surfacedistroy");
+        try {
+            mGrabyl_Cam.stopPreview();
+            mGrabyl_Cam.release();
+            mGrabyl_Cam = null;
+            mGrabyl_Preview = false;
+        } catch (Exception ex) {
+        }
+
+    }
+
+    //native ad
+    private void loadNativeAds() {
+
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.nativeid));
+        adLoader = builder.forUnifiedNativeAd(
+                new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    @Override
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        // A native ad loaded successfully, keep it for the list.
+                        mNativeAds.add(unifiedNativeAd);
+                    }
+                }).withAdListener(
+                new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
+                                + " load another.");
+                    }
+                }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
+
+
+    }
+
+    /**
+     * Shows the interstitial if one is ready. Otherwise a new load starts, but only when none is
+     * already in progress.
+     */
+    public void displayInterstitial() {
+        // Show the interstitial if loaded, otherwise request a new one.
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
+            adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
+        }
+    }
+
+
+    /**
+     * Starts a fresh interstitial load. It is called on many user actions.
+     */
+    private void loadIntAdd() {
+        adRequest = new AdRequest.Builder().build();
+
+        mInterstitialAd.loadAd(adRequest);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
+            finish();
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Const.viewstop = false;
+            Const.stop = false;
+            mGrabyl_Capt = false;
+            Const.bmp_view = null;
+            Intent intent = new Intent(getApplicationContext(), Home.class);
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            startActivity(intent);
+
+        }
+        // Returning false lets the system also handle the key after this code runs.
+        return false;
+    }
+}
