@@ -224,7 +224,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     private InterstitialAd interstitialAd;
 
     private RecyclerView m_Recycler2;
-    private SuitonlinenamesAdapter myPhotoAdapter;
+    private SuitonlinenamesAdapter2 myPhotoAdapter;
     private boolean mGrabyl_Bool1;
     private Activity activity;
     private InterstitialAd mInterstitialAd;
@@ -837,7 +837,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
      * likewise used as a drawable resource id.
      */
     private void ownsuitlistclick() {
-        myPhotoAdapter.setOnItemClickListener(new SuitonlinenamesAdapter.OnRecyclerViewItemClickListener() {
+        myPhotoAdapter.setOnItemClickListener(new SuitonlinenamesAdapter2.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position, int id) {
                 Log.d("Sticker catagiry: " + position, "Sticker catagiry:" + position);
@@ -1216,8 +1216,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         mGrabyl_Img3.setVisibility(View.INVISIBLE);
         aGrabyl_1 = AnimationUtils.loadAnimation(this, R.anim.btn_bounce);
 
-        mGrabyl_Img2.setOnTouchListener(new SuitTouchListener());
-        mGrabyl_Img3.setOnTouchListener(new SuitTouchListener());
+        mGrabyl_Img2.setOnTouchListener(mOnTouchListener);
+        mGrabyl_Img3.setOnTouchListener(mOnTouchListener1);
 
         // Const.suitid of 0 means no suit was preselected. A preselected id is used once and then
         // cleared.
