@@ -3,8 +3,6 @@ package host;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.PixelFormat;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +11,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSurfaceView;
-
-import java.util.ArrayList;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * Stand-in for the parts of Android that run the app and that Robolectric leaves to its caller:
  * the launcher, which starts the manifest's launcher activity; the activity manager, which starts
  * the activity that an Intent asks for; the window system, which creates each shown SurfaceView's
- * surface and calls its SurfaceHolder callbacks.
+ * surface when a screen starts (ShadowWindowSurfaceView).
  */
 public final class Host {
     private Host() {
@@ -52,11 +48,7 @@ public final class Host {
 
     private static void createSurfaces(View view) {
         if (view instanceof SurfaceView && view.isShown()) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                callback.surfaceCreated(holder);
-                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
-            }
+            ((ShadowWindowSurfaceView) Shadow.extract(view)).create();
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 createSurfaces(((ViewGroup) view).getChildAt(i));

@@ -1,0 +1,46 @@
+package host;
+
+import android.hardware.Camera;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the camera device (not rebuilt here): Robolectric's own camera shadow, except that
+ * takePicture hands the JPEG callback a real JPEG, one plain colour, at the picture size that the
+ * camera's parameters hold. Registered for every Robolectric run in robolectric.properties.
+ */
+@Implements(Camera.class)
+public class ShadowJpegCamera extends ShadowCamera {
+    @RealObject
+    private Camera camera;
+
+    @Implementation
+    @Override
+    protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        Camera.Size size = camera.getParameters().getPictureSize();
+        BufferedImage picture = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(Color.GRAY);
+        graphics.fillRect(0, 0, size.width, size.height);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        jpeg.onPictureTaken(out.toByteArray(), camera);
+    }
+}
