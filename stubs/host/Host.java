@@ -3,6 +3,7 @@ package host;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,8 @@ import org.robolectric.shadow.api.Shadow;
  * Stand-in for the parts of Android that run the app and that Robolectric leaves to its caller:
  * the launcher, which starts the manifest's launcher activity; the activity manager, which starts
  * the activity that an Intent asks for; the window system, which creates each shown SurfaceView's
- * surface when a screen starts (ShadowWindowSurfaceView).
+ * surface when a screen starts (ShadowWindowSurfaceView); and the MediaStore provider's
+ * registration.
  */
 public final class Host {
     private Host() {
@@ -25,6 +27,7 @@ public final class Host {
 
     /** Starts the app as the launcher does, and returns its first screen. */
     public static Activity launch() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Context app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }

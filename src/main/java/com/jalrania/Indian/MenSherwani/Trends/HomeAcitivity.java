@@ -1251,6 +1251,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         // cleared so it is not reused.
         if (Const.imguri != null) {
             Uri selectedImageUri = Const.imguri;
+            mGrabyl_Uri = selectedImageUri;
             String[] projection = {MediaStore.Images.Media.DATA};
 
             @SuppressWarnings("deprecation")
@@ -1422,6 +1423,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             case Activity.RESULT_OK:
                 if ((requestCode == mGrabyl_IMAGE) && (resultCode == -1) && (data != null)) {
                     Uri selectedImage = data.getData();
+                    mGrabyl_Uri = selectedImage;
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     @SuppressWarnings("deprecation")
                     Cursor c = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -1486,8 +1488,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             Log.i(TAG, "Exif:rotation " + mGrabyl_Rot);
 
             if (mGrabyl_Rot == -1) {
-                // The fallback queries mGrabyl_Uri, not filePath. If it returns no rows, the
-                // method returns and no image is shown.
+                // The fallback queries mGrabyl_Uri, the picked or handed-in photo's Uri, not
+                // filePath. If it returns no rows, the method returns and no image is shown.
                 Cursor mediaCursor = getContentResolver().query(mGrabyl_Uri, orientationColumn, null, null, null);
                 if ((mediaCursor != null) && (mediaCursor.getCount() != 0)) {
 
