@@ -1287,7 +1287,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         }
 
         // Capture button. On first use it takes a picture. With a photo shown, it either restarts
-        // the preview for a retake or, if mGrabyl_Cap is set, takes a new picture.
+        // the preview for a retake or, if mGrabyl_Cap is set, takes a new picture. With no open
+        // camera, it takes none.
         mGrabyl_s2.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
                 System.out.println("mGrabyl_Capt" + mGrabyl_Capt);
@@ -1298,7 +1299,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         if (!mGrabyl_Cap) {
 
                             mGrabyl_CamSurface.setVisibility(View.VISIBLE);
-                            mGrabyl_Cam.startPreview();
+                            if (mGrabyl_Cam != null) {
+                                mGrabyl_Cam.startPreview();
+                            }
                             mGrabyl_Img2.setVisibility(View.GONE);
                             mGrabyl_Erok.setVisibility(View.GONE);
                             bgflip.setVisibility(View.GONE);
@@ -1306,7 +1309,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                             mGrabyl_mat1.reset();
                             mGrabyl_bak.reset();
                             mGrabyl_Capt = false;
-                        } else {
+                        } else if (mGrabyl_Cam != null) {
 
                             mGrabyl_Cam.takePicture(null, null, cameraPictureCallbackJpeg);
 
@@ -1314,7 +1317,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                             mGrabyl_Cap = false;
                         }
 
-                    } else {
+                    } else if (mGrabyl_Cam != null) {
                         mGrabyl_Cam.takePicture(null, null, cameraPictureCallbackJpeg);
                     }
                 }
@@ -1454,6 +1457,19 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     }
 
     /**
+     * The camera cannot open before the permission is granted. After the answer, hiding and
+     * showing the preview surface recreates it, and surfaceCreated opens the camera again.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((mGrabyl_Cam == null) && (mGrabyl_CamSurface.getVisibility() == View.VISIBLE)) {
+            mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
+            mGrabyl_CamSurface.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * Determines how far to rotate the image, then shows it. EXIF orientation is used first, then
      * the MediaStore ORIENTATION column of the row whose size matches the file.
      */
@@ -1588,7 +1604,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     /**
      * Opens a camera and applies picture settings. When two cameras exist, it opens the back or
      * the front camera depending on mGrabyl_flag, and the capture callback toggles that flag. A
-     * failed open is swallowed and leaves mGrabyl_Cam unchanged.
+     * failed open is swallowed: mGrabyl_Cam stays null and the method returns.
      */
     public void surfaceCreated(SurfaceHolder surfaceholder) {
         Log.d(TAG, "surfaceCreated");
@@ -1612,8 +1628,14 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 }
             }
         } else {
-            mGrabyl_Cam = Camera.open();
+            try {
+                mGrabyl_Cam = Camera.open();
+            } catch (Exception ex) {
+            }
             camGrabyl_Id1 = Camera.CameraInfo.CAMERA_FACING_BACK;
+        }
+        if (mGrabyl_Cam == null) {
+            return;
         }
 
 

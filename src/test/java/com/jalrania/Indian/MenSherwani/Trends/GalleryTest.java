@@ -1,12 +1,14 @@
 package com.jalrania.Indian.MenSherwani.Trends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -68,6 +71,28 @@ public class GalleryTest {
 
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(screen, ExifInterface.ORIENTATION_TRANSPOSE)));
         assertShownTurned(screen);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void beforeTheCameraIsAllowedAPickedPhotoIsShownAndOnceAllowedTheCameraTakesPictures() throws Exception {
+        HomeAcitivity screen = Screens.firstCamera();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(screen, ExifInterface.ORIENTATION_NORMAL)));
+        Bitmap shown = Screens.bitmap(screen, R.id.image2);
+        View capture = screen.findViewById(R.id.btnCapture);
+        capture.performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cameSurface).getVisibility());
+        capture.performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.image2).getVisibility());
+
+        shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        capture.performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.image2).getVisibility());
+        assertNotSame(Screens.bitmap(screen, R.id.image2), shown);
     }
 
     @Test

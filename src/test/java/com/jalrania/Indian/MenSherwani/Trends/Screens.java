@@ -1,11 +1,16 @@
 package com.jalrania.Indian.MenSherwani.Trends;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import host.Host;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -14,8 +19,17 @@ final class Screens {
     private Screens() {
     }
 
-    /** Starts the app from its launcher and opens the camera screen with Home's control. */
+    /**
+     * Starts the app from its launcher and opens the camera screen with Home's control, the camera
+     * and storage allowed at an earlier start.
+     */
     static HomeAcitivity camera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return firstCamera();
+    }
+
+    /** The same on the first start, before the user answers the permission request. */
+    static HomeAcitivity firstCamera() {
         Activity home = Host.launch();
         home.findViewById(R.id.start).performClick();
         return (HomeAcitivity) Host.follow(home);
