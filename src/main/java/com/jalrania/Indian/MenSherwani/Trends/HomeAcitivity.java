@@ -269,6 +269,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             if (data.length == 0) {
                 finish();
                 startActivity(new Intent(HomeAcitivity.this, HomeAcitivity.class));
+                return;
             }
             mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
             mGrabyl_Img2.setVisibility(View.VISIBLE);
@@ -346,6 +347,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             if (data.length == 0) {
                 finish();
                 startActivity(new Intent(HomeAcitivity.this, HomeAcitivity.class));
+                return;
             }
             mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
 
@@ -1274,7 +1276,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 mGrabyl_Capt = true;
                 Const.imguri = null;
             }
-            mGrabyl_Cursor.close();
+            if (mGrabyl_Cursor != null) {
+                mGrabyl_Cursor.close();
+            }
         }
 
         if ((mGrabyl_Chkvalue)
@@ -1449,7 +1453,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         mGrabyl_Capt = true;
                         mGrabyl_Cap = false;
                     }
-                    c.close();
+                    if (c != null) {
+                        c.close();
+                    }
                     mGrabyl_s2.setClickable(true);
                 }
                 break;
