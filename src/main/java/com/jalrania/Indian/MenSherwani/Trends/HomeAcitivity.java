@@ -93,66 +93,66 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
      * gesture. DRAG and ZOOM share their values with unrelated constants, so compare modes only
      * against these three names.
      */
-    private static final int mGrabyl_DRAG = 1;
-    private static final int mGrabyl_Int1 = 0;
-    private static final int mGrabyl_Int2 = 1;
-    private static final int mGrabyl_Int3 = 2;
-    private static final int mGrabyl_None = 0;
-    private static final int mGrabyl_ZOOM = 2;
+    private static final int DRAG = 1;
+    private static final int mInt1 = 0;
+    private static final int mInt2 = 1;
+    private static final int mInt3 = 2;
+    private static final int NONE = 0;
+    private static final int ZOOM = 2;
     public static LinearLayout bgcolor;
     public static Dialog mBgName_online;
     static boolean mBValue1 = true;
-    static boolean mGrabyl_Cap;
-    static boolean mGrabyl_Capt;
-    static boolean mGrabyl_Capt1;
-    static boolean mGrabyl_Circle;
-    static int mGrabyl_H, mGrabyl_W;
-    static boolean mGrabyl_Seek;
-    static boolean mGrabyl_sCapt1 = true;
-    private static boolean mGrabyl_Boolset;
+    static boolean mCameraSwitched;
+    static boolean mCaptured;
+    static boolean mCaptured1;
+    static boolean mCircle;
+    static int mScreenHeight, mScreenWidth;
+    static boolean mSeek;
+    static boolean mSCapt1 = true;
+    private static boolean mBoolset;
     public static ImageView mImgVal;
-    Animation mGrabyl_A1;
-    Animation mGrabyl_A2;
-    Animation mGrabyl_A3;
-    private Animation mGrabyl_A4;
-    Animation mGrabyl_IA1;
-    Animation mGrabyl_IA2;
-    Animation mGrabyl_IA3;
+    Animation mA1;
+    Animation mA2;
+    Animation mPulseAnimation;
+    private Animation mEndlessPulseAnimation;
+    Animation mIA1;
+    Animation mIA2;
+    Animation mIA3;
     String APP_ID, AD_UNIT_ID;
     String interstitial_ad;
     String filesavepath;
-    private Display mGrabyl_View = null;
-    private LayoutInflater mGrabyl_flater = null;
-    private View mGrabyl_Control = null;
-    private ActionBar.LayoutParams mGrabyl_Params = null;
-    private Animation aGrabyl_1;
+    private Display mDisplay = null;
+    private LayoutInflater mInflater = null;
+    private View mSecondView = null;
+    private ActionBar.LayoutParams mContentParams = null;
+    private Animation mBounceAnimation;
     private boolean istablet;
     private int nextPosition;
-    private Animation mGrabyl_An1;
-    private Matrix mGrabyl_mat = new Matrix();
-    private Matrix savedGrabyl_Mat = new Matrix();
-    private int mGrabyl_Int4 = 0;
-    private PointF mGrabyl_Pnt = new PointF();
-    private PointF mGrabyl_Pnt1 = new PointF();
+    private Animation mAn1;
+    private Matrix mMatrix = new Matrix();
+    private Matrix mSavedMatrix = new Matrix();
+    private int mInt4 = 0;
+    private PointF mPnt = new PointF();
+    private PointF mPnt1 = new PointF();
     /**
      * Initial spacing between the two fingers when a pinch starts. A pinch's scale is measured
      * against this distance.
      */
-    private float mGrabyl_Dst = 1f;
+    private float mDst = 1f;
     /**
      * Angle in degrees between the two fingers when the second finger went down. Rotation is
      * measured relative to this angle.
      */
-    private float d = 0f;
-    private float mGrabyl_FltArr = 0f;
+    private float mStartAngle = 0f;
+    private float mFltArr = 0f;
 
-    private float[] mGrabyl_Ev = null;
-    private boolean mGrabyl_Front = false;
-    private boolean mGrabyl_touch = false;
+    private float[] mEv = null;
+    private boolean mFront = false;
+    private boolean mTouch = false;
 
-    private RelativeLayout.LayoutParams mGrabyl_params;
+    private RelativeLayout.LayoutParams mLayoutParams;
 
-    private boolean mGrabyl_flag;
+    private boolean mOpenBackCamera;
     private OrientationEventListener myorientationevent;
     private Toast toast = null;
     private Toast toast1 = null;
@@ -166,89 +166,89 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
      */
     private long timerMilliseconds1 = 6 * 1000;
     private CountDownTimer countDownTimer;
-    LinearLayout mGrabyl_Lay1;
-    LinearLayout mGrabyl_Lay2;
-    LinearLayout mGrabyl_Opacityblur;
-    LinearLayout mGrabyl_Sb1;
-    private SurfaceView mGrabyl_SurfaceView;
-    WallpaperManager mGrabyl_WM;
+    LinearLayout mLay1;
+    LinearLayout mLay2;
+    LinearLayout mOpacityblur;
+    LinearLayout mSb1;
+    private SurfaceView mSurfaceView;
+    WallpaperManager mWallpaperManager;
     private RewardedVideoAd mRewardedVideoAd;
 
-    private ImageView mGrabyl_Img2 = null;
-    private ImageView mGrabyl_Img3 = null;
+    private ImageView mPhotoView = null;
+    private ImageView mImage4 = null;
 
-    private Matrix mGrabyl_mat1;
-    private Matrix mGrabyl_bak;
-    private Bitmap mGrabyl_fr;
-    private FrameLayout mGrabyl_F1;
+    private Matrix mFrontMatrix;
+    private Matrix mBackMatrix;
+    private Bitmap mFrame;
+    private FrameLayout mFrameLayer;
     RelativeLayout mAppframeView;
     RelativeLayout bottomlayer;
-    private ImageView mGrabyl_s2;
-    ImageView mGrabyl_Erok;
+    private ImageView mCaptureButton;
+    ImageView mOkButton;
 
-    private SurfaceHolder mGrabyl_Holder = null;
-    private SurfaceView mGrabyl_CamSurface = null;
-    private boolean mGrabyl_Preview = false;
+    private SurfaceHolder mHolder = null;
+    private SurfaceView mCameraSurface = null;
+    private boolean mPreviewing = false;
     /**
      * CameraInfo facing ids are 0 for back and 1 for front. The capture callbacks compare
-     * camGrabyl_Id1 against these raw values.
+     * mCameraId against these raw values.
      */
-    private int mGrabyl_C = 0;
-    private Boolean isGrabyl_Present = false;
-    private boolean isGrabyl_cam;
-    private DisplayMetrics mGrabyl_Dis1;
-    private int mGrabyl_mode = 0;
-    boolean mGrabyl_Chkvalue = false;
-    private Camera mGrabyl_Cam = null;
-    private int camGrabyl_Id1;
-    private PointF mGrabyl_Point = new PointF();
-    private PointF mMidGrabyl_Point = new PointF();
-    private float mGrabyl_Dist = 1f;
-    private float mGrabyl_Rot = 0f;
-    private float[] mGrabyl_Ev1 = null;
-    private int mGrabyl_Imge = 0;
-    private int mGrabyl_Imges = 10;
-    private int mGrabyl_Curs = 0;
-    private int mGrabyl_Curs1 = 0;
-    private String mGrabyl_s1;
+    private int mC = 0;
+    private Boolean isPresent = false;
+    private boolean mHasTwoCameras;
+    private DisplayMetrics mDisplayMetrics;
+    private int mMode = 0;
+    boolean mPhotoShown = false;
+    private Camera mCamera = null;
+    private int mCameraId;
+    private PointF mStartPoint = new PointF();
+    private PointF mMidPoint = new PointF();
+    private float mStartSpacing = 1f;
+    private float mAngle = 0f;
+    private float[] mStartPointers = null;
+    private int mImge = 0;
+    private int mImges = 10;
+    private int mCurs = 0;
+    private int mCurs1 = 0;
+    private String mS1;
     private int MY_PERMISSIONS_REQUEST_CAMERA = 1;
     private ImageView mainView, bgflip, mainView1;
 
     private int w, h;
 
-    private Uri mGrabyl_Uri = null;
+    private Uri mImageUri = null;
 
-    private int mGrabyl_ScrHeight;
-    private int mGrabyl_ScrWidth;
+    private int mSrcHeight;
+    private int mSrcWidth;
 
     private InterstitialAd interstitialAd;
 
     private RecyclerView m_Recycler2;
     private SuitonlinenamesAdapter2 myPhotoAdapter;
-    private boolean mGrabyl_Bool1;
+    private boolean mBool1;
     private Activity activity;
     private InterstitialAd mInterstitialAd;
     private TextView txtTitle;
     private AdRequest adRequest;
-    private int mGrabyl_Count;
-    long mGrabyl_File;
-    Bitmap mGrabyl_ImgBmp;
-    Bitmap mGrabyl_Bmp1;
-    Bitmap mGrabyl_Bmp2;
-    Dialog mGrabyl_Dial;
+    private int mCameraCount;
+    long mFileSize;
+    Bitmap mFrameLayerBitmap;
+    Bitmap mPhotoBitmap;
+    Bitmap mBmp2;
+    Dialog mDial;
     private AdLoader adLoader;
     /**
      * These three arrays are parallel. Entry i of each builds one list item in loadImagesO, so
-     * bglist and mGrabNumlist must be at least as long as mGrabownlist.
+     * bglist and mSuitSizes must be at least as long as mSuitImages.
      */
-    int[] mGrabownlist = {R.drawable.suit1, R.drawable.suit2, R.drawable.suit3, R.drawable.suit4, R.drawable.suit5, R.drawable.suit6,
+    int[] mSuitImages = {R.drawable.suit1, R.drawable.suit2, R.drawable.suit3, R.drawable.suit4, R.drawable.suit5, R.drawable.suit6,
             R.drawable.suit7, R.drawable.suit8, R.drawable.suit9, R.drawable.suit10, R.drawable.suit11, R.drawable.suit12, R.drawable.suit13,
             R.drawable.suit14, R.drawable.suit15, R.drawable.suit16, R.drawable.suit17, R.drawable.suit18, R.drawable.suit19, R.drawable.suit20};
     String bglist[] = {
             "Men Casual Suit", "Body Builder", "Design T shirt", "Leater Coat", "Shalwar Kammez", "Shirt With Tie", "Six Pack",
             "Sweatshirt", "T shirt", "Trench Coat", "Men Casual Suit", "Body Builder", "Design T shirt", "Leater Coat",
             "Shalwar Kammez", "Shirt With Tie", "Six Pack", "Sweatshirt", "T shirt", "Trench Coat"};
-    int mGrabNumlist[] = {57, 65, 66, 68, 69, 70, 71, 73, 74, 75, 57, 65, 66, 68, 69, 70, 71, 73, 74, 75};
+    int mSuitSizes[] = {57, 65, 66, 68, 69, 70, 71, 73, 74, 75, 57, 65, 66, 68, 69, 70, 71, 73, 74, 75};
     SuitonlinenamesAdapter2 myPhotoAdapter2;
     private int ownsuits = 0;
     private List<Object> ownmoflineItems = new ArrayList<>();
@@ -261,8 +261,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     Camera.PictureCallback cameraPictureCallbackJpeg = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
-            if (mGrabyl_Bmp1 != null) {
-                mGrabyl_Bmp1 = null;
+            if (mPhotoBitmap != null) {
+                mPhotoBitmap = null;
             }
 
             // Empty picture data relaunches this activity from scratch.
@@ -271,60 +271,60 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 startActivity(new Intent(HomeAcitivity.this, HomeAcitivity.class));
                 return;
             }
-            mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
-            mGrabyl_Img2.setVisibility(View.VISIBLE);
-            mGrabyl_Erok.setVisibility(View.VISIBLE);
+            mCameraSurface.setVisibility(View.INVISIBLE);
+            mPhotoView.setVisibility(View.VISIBLE);
+            mOkButton.setVisibility(View.VISIBLE);
             bgflip.setVisibility(View.VISIBLE);
-            mGrabyl_Img2.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            mPhotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             BitmapFactory.Options options = new BitmapFactory.Options();
             System.out.println("resized.length" + data.length);
-            mGrabyl_CamBmp = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            mCameraBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             options.inJustDecodeBounds = false;
             // Flipping this flag makes surfaceCreated open the other camera the next time the
             // surface is created.
-            mGrabyl_flag = (mGrabyl_flag) ? false : true;
+            mOpenBackCamera = (mOpenBackCamera) ? false : true;
 
-            if (mGrabyl_Bmp1 != null) {
-                mGrabyl_Bmp1.recycle();
-                mGrabyl_Bmp1 = null;
+            if (mPhotoBitmap != null) {
+                mPhotoBitmap.recycle();
+                mPhotoBitmap = null;
                 System.gc();
             }
             // Front camera. In portrait (rotation 0) it turns 270°, and in reverse landscape
             // (rotation 3) it turns 180°. The rotation is added on top of anything surfaceChanged
-            // already put in mGrabyl_mat1.
-            if (camGrabyl_Id1 == 1) {
+            // already put in mFrontMatrix.
+            if (mCameraId == 1) {
                 Display getOrient = getWindowManager().getDefaultDisplay();
                 int i1 = getOrient.getRotation();
-                System.out.println("camGrabyl_Id11" + i1);
+                System.out.println("camId11" + i1);
                 if (i1 == 0) {
-                    mGrabyl_mat1.postRotate(270);
+                    mFrontMatrix.postRotate(270);
                 } else if (i1 == 3) {
-                    mGrabyl_mat1.postRotate(180);
+                    mFrontMatrix.postRotate(180);
                 }
-                mGrabyl_Bmp1 = Bitmap.createBitmap(mGrabyl_CamBmp, 0, 0, mGrabyl_CamBmp.getWidth(), mGrabyl_CamBmp.getHeight(), mGrabyl_mat1, true);
+                mPhotoBitmap = Bitmap.createBitmap(mCameraBitmap, 0, 0, mCameraBitmap.getWidth(), mCameraBitmap.getHeight(), mFrontMatrix, true);
             } else {
                 Display getOrient = getWindowManager().getDefaultDisplay();
                 int i1 = getOrient.getRotation();
-                System.out.println("camGrabyl_Id11" + i1);
+                System.out.println("camId11" + i1);
                 if (i1 == 0) {
-                    mGrabyl_bak.postRotate(90);
+                    mBackMatrix.postRotate(90);
                 } else if (i1 == 3) {
-                    mGrabyl_bak.postRotate(180);
+                    mBackMatrix.postRotate(180);
                 }
-                mGrabyl_Bmp1 = Bitmap.createBitmap(mGrabyl_CamBmp, 0, 0, mGrabyl_CamBmp.getWidth(), mGrabyl_CamBmp.getHeight(), mGrabyl_bak, true);
+                mPhotoBitmap = Bitmap.createBitmap(mCameraBitmap, 0, 0, mCameraBitmap.getWidth(), mCameraBitmap.getHeight(), mBackMatrix, true);
 
             }
-            mGrabyl_Img2.setImageBitmap(mGrabyl_Bmp1);
-            mGrabyl_Boolset = true;
+            mPhotoView.setImageBitmap(mPhotoBitmap);
+            mBoolset = true;
 
             // Both matrices are reset after use, so rotations do not pile up over repeated
             // captures.
-            mGrabyl_mat1.reset();
-            mGrabyl_bak.reset();
-            mGrabyl_Capt = true;
+            mFrontMatrix.reset();
+            mBackMatrix.reset();
+            mCaptured = true;
             // Marks that a photo is on screen. The save, OK and flip handlers act only when this
             // is true and the preview surface is hidden.
-            mGrabyl_Chkvalue = true;
+            mPhotoShown = true;
         }
 
         public Bitmap rotate(Bitmap in, int angle) {
@@ -340,8 +340,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
-            if (mGrabyl_Bmp1 != null) {
-                mGrabyl_Bmp1 = null;
+            if (mPhotoBitmap != null) {
+                mPhotoBitmap = null;
             }
 
             if (data.length == 0) {
@@ -349,26 +349,26 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 startActivity(new Intent(HomeAcitivity.this, HomeAcitivity.class));
                 return;
             }
-            mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
+            mCameraSurface.setVisibility(View.INVISIBLE);
 
-            if (camGrabyl_Id1 == 0) {
-                mGrabyl_mat1.postRotate(90);
+            if (mCameraId == 0) {
+                mFrontMatrix.postRotate(90);
             } else {
-                mGrabyl_mat1.preScale(1, -1);
-                mGrabyl_mat1.postRotate(90);
+                mFrontMatrix.preScale(1, -1);
+                mFrontMatrix.postRotate(90);
 
             }
-            mGrabyl_CamSurface.setVisibility(View.VISIBLE);
-            mGrabyl_Img2.setVisibility(View.GONE);
+            mCameraSurface.setVisibility(View.VISIBLE);
+            mPhotoView.setVisibility(View.GONE);
 
             // The matrix edits just above are cleared again here, so this callback leaves both
             // matrices at identity.
-            mGrabyl_mat1.reset();
-            mGrabyl_bak.reset();
+            mFrontMatrix.reset();
+            mBackMatrix.reset();
 
-            mGrabyl_Capt = true;
-            mGrabyl_Chkvalue = true;
-            mGrabyl_Erok.setVisibility(View.GONE);
+            mCaptured = true;
+            mPhotoShown = true;
+            mOkButton.setVisibility(View.GONE);
             bgflip.setVisibility(View.GONE);
 
 
@@ -384,8 +384,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     };
 
     /**
-     * Drag, pinch-zoom and two-finger rotate for the photo view. It shares mGrabyl_mat,
-     * savedGrabyl_Mat and the gesture fields with mOnTouchListener1, so both move the same
+     * Drag, pinch-zoom and two-finger rotate for the photo view. It shares mMatrix,
+     * mSavedMatrix and the gesture fields with mOnTouchListener1, so both move the same
      * transform.
      */
     View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
@@ -394,8 +394,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         public boolean onTouch(View v, MotionEvent event) {
             ImageView view = (ImageView) v;
 
-                mGrabyl_Img2.setScaleType(ImageView.ScaleType.MATRIX);
-                mGrabyl_Img2.setImageBitmap(mGrabyl_Bmp1);
+                mPhotoView.setScaleType(ImageView.ScaleType.MATRIX);
+                mPhotoView.setImageBitmap(mPhotoBitmap);
 
 
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -403,71 +403,71 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     // The matrix and start point are saved at touch-down. Each MOVE rebuilds the
                     // matrix from this snapshot, so offsets are measured from the start of the
                     // gesture rather than added per event.
-                    savedGrabyl_Mat.set(mGrabyl_mat);
-                    mGrabyl_Point.set(event.getX(), event.getY());
-                    mGrabyl_mode = (int) mGrabyl_DRAG;
-                    mGrabyl_Ev1 = null;
+                    mSavedMatrix.set(mMatrix);
+                    mStartPoint.set(event.getX(), event.getY());
+                    mMode = (int) DRAG;
+                    mStartPointers = null;
 
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    mGrabyl_Dist = spacing(event);
+                    mStartSpacing = spacing(event);
                     // Zoom starts only if the fingers are more than 10 px apart. A tiny starting
-                    // distance would make dist / mGrabyl_Dist jump wildly.
-                    if (mGrabyl_Dist > 10f) {
-                        savedGrabyl_Mat.set(mGrabyl_mat);
-                        midPoint(mMidGrabyl_Point, event);
-                        mGrabyl_mode = (int) mGrabyl_ZOOM;
+                    // distance would make dist / mStartSpacing jump wildly.
+                    if (mStartSpacing > 10f) {
+                        mSavedMatrix.set(mMatrix);
+                        midPoint(mMidPoint, event);
+                        mMode = (int) ZOOM;
                     }
                     // The first two pointers' coordinates are recorded here. A non-null array
                     // signals that rotation may be applied during MOVE.
-                    mGrabyl_Ev1 = new float[4];
-                    mGrabyl_Ev1[0] = event.getX(0);
-                    mGrabyl_Ev1[1] = event.getX(1);
-                    mGrabyl_Ev1[2] = event.getY(0);
-                    mGrabyl_Ev1[3] = event.getY(1);
-                    d = rotation(event);
+                    mStartPointers = new float[4];
+                    mStartPointers[0] = event.getX(0);
+                    mStartPointers[1] = event.getX(1);
+                    mStartPointers[2] = event.getY(0);
+                    mStartPointers[3] = event.getY(1);
+                    mStartAngle = rotation(event);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
                     // Lifting any finger ends the gesture. Moving on afterwards needs a fresh
                     // touch-down.
-                    mGrabyl_mode = mGrabyl_None;
-                    mGrabyl_Ev1 = null;
+                    mMode = NONE;
+                    mStartPointers = null;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (mGrabyl_mode == (int) mGrabyl_DRAG) {
-                        mGrabyl_mat.set(savedGrabyl_Mat);
+                    if (mMode == (int) DRAG) {
+                        mMatrix.set(mSavedMatrix);
                         // Offset from the touch-down point. For example, a finger moving from
                         // (100,100) to (130,90) translates the image by (30,-10).
-                        float x = event.getX() - mGrabyl_Point.x;
-                        float y = event.getY() - mGrabyl_Point.y;
-                        mGrabyl_mat.postTranslate(x, y); // drag translation
-                    } else if (mGrabyl_mode == (int) mGrabyl_ZOOM) {
+                        float x = event.getX() - mStartPoint.x;
+                        float y = event.getY() - mStartPoint.y;
+                        mMatrix.postTranslate(x, y); // drag translation
+                    } else if (mMode == (int) ZOOM) {
                         float dist = spacing(event);
                         if (dist > 2f) {
-                            mGrabyl_mat.set(savedGrabyl_Mat);
+                            mMatrix.set(mSavedMatrix);
                             // Scale is relative to the starting spacing. For example, fingers
                             // going from 200 px to 300 px apart give 1.5x around the saved
                             // midpoint.
-                            float scale = dist / mGrabyl_Dist;
-                            mGrabyl_mat.postScale(scale, scale, mMidGrabyl_Point.x, mMidGrabyl_Point.y);
+                            float scale = dist / mStartSpacing;
+                            mMatrix.postScale(scale, scale, mMidPoint.x, mMidPoint.y);
                         }
-                        if (mGrabyl_Ev1 != null) {
+                        if (mStartPointers != null) {
                             if (event.getPointerCount() == 2) {
 
-                                mGrabyl_Rot = rotation(event);
+                                mAngle = rotation(event);
                                 // Rotation is the change in finger angle since the second finger
                                 // went down. For example, 30° at the start and 45° now rotates by
                                 // 15°.
-                                float r = mGrabyl_Rot - d;
+                                float r = mAngle - mStartAngle;
                                 float[] values = new float[9];
-                                mGrabyl_mat.getValues(values);
+                                mMatrix.getValues(values);
                                 float tx = values[2];
                                 float ty = values[5];
                                 float sx = values[0];
                                 float xc = (view.getWidth() / 2) * sx;
                                 float yc = (view.getHeight() / 2) * sx;
-                                mGrabyl_mat.postRotate(r, mMidGrabyl_Point.x, mMidGrabyl_Point.y);
+                                mMatrix.postRotate(r, mMidPoint.x, mMidPoint.y);
 
                             }
                         }
@@ -478,14 +478,14 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 default:
                     break;
             }
-            view.setImageMatrix(mGrabyl_mat);
+            view.setImageMatrix(mMatrix);
             // Returning true claims the stream, so MOVE and UP events keep arriving here.
             return true; // indicate event was handled
         }
     };
 
     /**
-     * Same gesture handling as mOnTouchListener, for mGrabyl_Img3. It applies the current matrix
+     * Same gesture handling as mOnTouchListener, for mImage4. It applies the current matrix
      * before processing the event as well as after.
      */
     View.OnTouchListener mOnTouchListener1 = new View.OnTouchListener() {
@@ -493,64 +493,64 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             ImageView view = (ImageView) v;
-            view.setImageMatrix(mGrabyl_mat);
+            view.setImageMatrix(mMatrix);
 
-                mGrabyl_Img3.setScaleType(ImageView.ScaleType.MATRIX);
+                mImage4.setScaleType(ImageView.ScaleType.MATRIX);
 
 
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    savedGrabyl_Mat.set(mGrabyl_mat);
-                    mGrabyl_Point.set(event.getX(), event.getY());
-                    mGrabyl_mode = (int) mGrabyl_DRAG;
-                    mGrabyl_Ev1 = null;
+                    mSavedMatrix.set(mMatrix);
+                    mStartPoint.set(event.getX(), event.getY());
+                    mMode = (int) DRAG;
+                    mStartPointers = null;
 
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    mGrabyl_Dist = spacing(event);
-                    if (mGrabyl_Dist > 10f) {
-                        savedGrabyl_Mat.set(mGrabyl_mat);
-                        midPoint(mMidGrabyl_Point, event);
-                        mGrabyl_mode = (int) mGrabyl_ZOOM;
+                    mStartSpacing = spacing(event);
+                    if (mStartSpacing > 10f) {
+                        mSavedMatrix.set(mMatrix);
+                        midPoint(mMidPoint, event);
+                        mMode = (int) ZOOM;
                     }
-                    mGrabyl_Ev1 = new float[4];
-                    mGrabyl_Ev1[0] = event.getX(0);
-                    mGrabyl_Ev1[1] = event.getX(1);
-                    mGrabyl_Ev1[2] = event.getY(0);
-                    mGrabyl_Ev1[3] = event.getY(1);
-                    d = rotation(event);
+                    mStartPointers = new float[4];
+                    mStartPointers[0] = event.getX(0);
+                    mStartPointers[1] = event.getX(1);
+                    mStartPointers[2] = event.getY(0);
+                    mStartPointers[3] = event.getY(1);
+                    mStartAngle = rotation(event);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
-                    mGrabyl_mode = mGrabyl_None;
-                    mGrabyl_Ev1 = null;
+                    mMode = NONE;
+                    mStartPointers = null;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (mGrabyl_mode == (int) mGrabyl_DRAG) {
-                        mGrabyl_mat.set(savedGrabyl_Mat);
-                        float x = event.getX() - mGrabyl_Point.x;
-                        float y = event.getY() - mGrabyl_Point.y;
-                        mGrabyl_mat.postTranslate(x, y); // drag translation
-                    } else if (mGrabyl_mode == (int) mGrabyl_ZOOM) {
+                    if (mMode == (int) DRAG) {
+                        mMatrix.set(mSavedMatrix);
+                        float x = event.getX() - mStartPoint.x;
+                        float y = event.getY() - mStartPoint.y;
+                        mMatrix.postTranslate(x, y); // drag translation
+                    } else if (mMode == (int) ZOOM) {
                         float dist = spacing(event);
                         if (dist > 2f) {
-                            mGrabyl_mat.set(savedGrabyl_Mat);
-                            float scale = dist / mGrabyl_Dist;
-                            mGrabyl_mat.postScale(scale, scale, mMidGrabyl_Point.x, mMidGrabyl_Point.y);
+                            mMatrix.set(mSavedMatrix);
+                            float scale = dist / mStartSpacing;
+                            mMatrix.postScale(scale, scale, mMidPoint.x, mMidPoint.y);
                         }
-                        if (mGrabyl_Ev1 != null) {
+                        if (mStartPointers != null) {
                             if (event.getPointerCount() == 2) {
 
-                                mGrabyl_Rot = rotation(event);
-                                float r = mGrabyl_Rot - d;
+                                mAngle = rotation(event);
+                                float r = mAngle - mStartAngle;
                                 float[] values = new float[9];
-                                mGrabyl_mat.getValues(values);
+                                mMatrix.getValues(values);
                                 float tx = values[2];
                                 float ty = values[5];
                                 float sx = values[0];
                                 float xc = (view.getWidth() / 2) * sx;
                                 float yc = (view.getHeight() / 2) * sx;
-                                mGrabyl_mat.postRotate(r, mMidGrabyl_Point.x, mMidGrabyl_Point.y);
+                                mMatrix.postRotate(r, mMidPoint.x, mMidPoint.y);
 
                             }
                         }
@@ -561,12 +561,12 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 default:
                     break;
             }
-            view.setImageMatrix(mGrabyl_mat);
+            view.setImageMatrix(mMatrix);
             return true; // indicate event was handled
         }
     };
 
-    Bitmap mGrabyl_CamBmp;
+    Bitmap mCameraBitmap;
 
     /**
      * Asks the runtime to run finalizers and collect garbage. This is only a request, and it frees
@@ -584,26 +584,26 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     public void mainviewClick(View v) {
         switch (v.getId()) {
             case R.id.cameracng:
-                mGrabyl_CamSurface.setVisibility(View.VISIBLE);
-                mGrabyl_Cap = true;
-                mGrabyl_s2.setClickable(true);
+                mCameraSurface.setVisibility(View.VISIBLE);
+                mCameraSwitched = true;
+                mCaptureButton.setClickable(true);
                 // With no photo pending, a picture is taken with the discarding callback. A null
                 // camera (for example, if opening failed) throws and is ignored.
-                if (!mGrabyl_Capt1) {
+                if (!mCaptured1) {
                     try {
-                        mGrabyl_Cam.takePicture(null, null, cameraPictureCallbackJpeg1);
+                        mCamera.takePicture(null, null, cameraPictureCallbackJpeg1);
                     } catch (NullPointerException nException) {
 
                     }
                 } else {
                     // Otherwise the live preview restarts and the current photo is hidden.
-                    mGrabyl_CamSurface.setVisibility(View.VISIBLE);
-                    mGrabyl_Cam.startPreview();
-                    mGrabyl_Img2.setVisibility(View.GONE);
-                    mGrabyl_Erok.setVisibility(View.GONE);
+                    mCameraSurface.setVisibility(View.VISIBLE);
+                    mCamera.startPreview();
+                    mPhotoView.setVisibility(View.GONE);
+                    mOkButton.setVisibility(View.GONE);
                     bgflip.setVisibility(View.GONE);
-                    mGrabyl_Capt1 = false;
-                    mGrabyl_Capt = true;
+                    mCaptured1 = false;
+                    mCaptured = true;
                 }
                 break;
             case R.id.suitflip:
@@ -619,9 +619,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             case R.id.gallery:
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // mGrabyl_IMAGE is never assigned, so the request code is 0. onActivityResult
+                // mPickRequestCode is never assigned, so the request code is 0. onActivityResult
                 // matches against the same field.
-                startActivityForResult(photoPickerIntent, mGrabyl_IMAGE);
+                startActivityForResult(photoPickerIntent, mPickRequestCode);
                 break;
             case R.id.suit:
 
@@ -637,7 +637,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
     /* Offline Images */
 
-    int mGrabyl_IMAGE;
+    int mPickRequestCode;
 
     /**
      * Opens the full-screen suit picker. It shows the built-in suits from ownmoflineItems in a
@@ -802,7 +802,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                             Const.stop = true;
                             Intent intent4 = new Intent(getApplicationContext(), SuitErase.class);
                             startActivity(intent4);
-                            mGrabyl_fr = null;
+                            mFrame = null;
                             Const.imguri = null;
                             finish();
                             loadIntAdd();
@@ -821,7 +821,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     Const.stop = true;
                     Intent intent4 = new Intent(getApplicationContext(), SuitErase.class);
                     startActivity(intent4);
-                    mGrabyl_fr = null;
+                    mFrame = null;
                     Const.imguri = null;
 
 
@@ -864,11 +864,11 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     private void loadImagesO() {
 
 
-        for (int i = 0; i < mGrabownlist.length; i++) {
+        for (int i = 0; i < mSuitImages.length; i++) {
 
             String ownbgName = bglist[i];
-            int ownimgUrl = mGrabownlist[i];
-            int ownbgsize = mGrabNumlist[i];
+            int ownimgUrl = mSuitImages[i];
+            int ownbgsize = mSuitSizes[i];
             ownnewitem ownmoflineItem = new ownnewitem(i, ownbgName, ownimgUrl, ownbgsize);
 
             ownmoflineItems.add(ownmoflineItem);
@@ -880,10 +880,10 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
      * Resolves a content Uri to a file path through the DATA column. When the resolver returns no
      * cursor, it falls back to the Uri's own path.
      */
-    private String getRealPathFromURI(Uri mGrabyl_Uri) {
-        Cursor cursor = getContentResolver().query(mGrabyl_Uri, null, null, null, null);
+    private String getRealPathFromURI(Uri uri) {
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
-            return mGrabyl_Uri.getPath();
+            return uri.getPath();
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
@@ -923,9 +923,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     public static Bitmap loadBitmapFromView1(View v) {
 
         if (v.getMeasuredHeight() <= 0) {
-            Bitmap b = Bitmap.createBitmap(mGrabyl_W, mGrabyl_H, Bitmap.Config.ARGB_8888);
+            Bitmap b = Bitmap.createBitmap(mScreenWidth, mScreenHeight, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
-            v.layout(0, 0, mGrabyl_W, mGrabyl_H);
+            v.layout(0, 0, mScreenWidth, mScreenHeight);
             v.draw(c);
             return b;
         }
@@ -974,14 +974,14 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     public void onClick(View v) {
         loadIntAdd();
 
-        if ((mGrabyl_Chkvalue) && (mGrabyl_CamSurface.getVisibility() != 0)) {
+        if ((mPhotoShown) && (mCameraSurface.getVisibility() != 0)) {
             mBValue1 = false;
 
 
-            mGrabyl_F1 = (FrameLayout) findViewById(R.id.framelayer);
-            mGrabyl_F1.setDrawingCacheEnabled(true);
-            mGrabyl_ImgBmp = mGrabyl_F1.getDrawingCache();
-            BitmapDrawable background = new BitmapDrawable(mGrabyl_ImgBmp);
+            mFrameLayer = (FrameLayout) findViewById(R.id.framelayer);
+            mFrameLayer.setDrawingCacheEnabled(true);
+            mFrameLayerBitmap = mFrameLayer.getDrawingCache();
+            BitmapDrawable background = new BitmapDrawable(mFrameLayerBitmap);
 
             File sdCard = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES
@@ -994,15 +994,15 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         + File.separator + "IMG_" + new SimpleDateFormat(
                         "yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
                 Log.e("PATH", file.getAbsolutePath());
-                mGrabyl_F1.setDrawingCacheEnabled(true);
+                mFrameLayer.setDrawingCacheEnabled(true);
 
-                mGrabyl_ImgBmp = mGrabyl_F1.getDrawingCache();
+                mFrameLayerBitmap = mFrameLayer.getDrawingCache();
 
                 try {
                     FileOutputStream ostream = new FileOutputStream(file);
-                    mGrabyl_ImgBmp.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                    mFrameLayerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
 
-                    mGrabyl_F1.setDrawingCacheEnabled(false);
+                    mFrameLayer.setDrawingCacheEnabled(false);
                     CharSequence text = "Save Successfully: " + file.getAbsolutePath();
                     int duration = Toast.LENGTH_SHORT;
                     Toast toast = Toast.makeText(getApplicationContext(), text, duration);
@@ -1027,12 +1027,12 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 Log.d("MyCameraApp", "failed to create directory");
             }
 
-            mGrabyl_mat1.reset();
-            mGrabyl_bak.reset();
+            mFrontMatrix.reset();
+            mBackMatrix.reset();
 
         } else {
             // With nothing to save, the capture button pulses as a hint.
-            mGrabyl_s2.startAnimation(mGrabyl_A3);
+            mCaptureButton.startAnimation(mPulseAnimation);
         }
     }
 
@@ -1084,10 +1084,10 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     @Override
     protected void onCreate(Bundle savedInstanceState1) {
         super.onCreate(savedInstanceState1);
-        mGrabyl_View = getWindowManager().getDefaultDisplay();
-        mGrabyl_W = mGrabyl_View.getWidth();
-        mGrabyl_H = mGrabyl_View.getHeight();
-        mGrabyl_Boolset = false;
+        mDisplay = getWindowManager().getDefaultDisplay();
+        mScreenWidth = mDisplay.getWidth();
+        mScreenHeight = mDisplay.getHeight();
+        mBoolset = false;
         // makes the window transparent
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // Window features must be requested before setContentView, which comes later in this
@@ -1115,22 +1115,22 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
         setContentView(R.layout.display);
 
-        mGrabyl_A3 = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mGrabyl_A3.setDuration(150);
-        mGrabyl_A3.setInterpolator(new LinearInterpolator());
-        mGrabyl_A3.setRepeatCount(3);
-        mGrabyl_A3.setRepeatMode(Animation.REVERSE);
+        mPulseAnimation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mPulseAnimation.setDuration(150);
+        mPulseAnimation.setInterpolator(new LinearInterpolator());
+        mPulseAnimation.setRepeatCount(3);
+        mPulseAnimation.setRepeatMode(Animation.REVERSE);
 
-        mGrabyl_A4 = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mGrabyl_A4.setDuration(500);
-        mGrabyl_A4.setInterpolator(new LinearInterpolator());
-        mGrabyl_A4.setRepeatCount(Animation.INFINITE);
-        mGrabyl_A4.setRepeatMode(Animation.REVERSE);
+        mEndlessPulseAnimation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mEndlessPulseAnimation.setDuration(500);
+        mEndlessPulseAnimation.setInterpolator(new LinearInterpolator());
+        mEndlessPulseAnimation.setRepeatCount(Animation.INFINITE);
+        mEndlessPulseAnimation.setRepeatMode(Animation.REVERSE);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        mGrabyl_ScrWidth = displaymetrics.widthPixels;
-        mGrabyl_ScrHeight = displaymetrics.heightPixels;
+        mSrcWidth = displaymetrics.widthPixels;
+        mSrcHeight = displaymetrics.heightPixels;
 
         // On API 23+, camera and storage are requested together if either one is missing.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -1144,50 +1144,50 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         MY_PERMISSIONS_REQUEST_CAMERA);
             }
         }
-        mGrabyl_CamSurface = (SurfaceView) findViewById(R.id.cameSurface);
-        mGrabyl_Holder = mGrabyl_CamSurface.getHolder();
+        mCameraSurface = (SurfaceView) findViewById(R.id.cameSurface);
+        mHolder = mCameraSurface.getHolder();
 
         // Surface callbacks open, configure and release the camera. The matrices they use are
         // created immediately below.
-        mGrabyl_Holder.addCallback(this);
+        mHolder.addCallback(this);
         // PUSH_BUFFERS is needed for camera preview only on very old API levels. Later platforms
         // ignore it.
-        mGrabyl_Holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        mGrabyl_mat = new Matrix();
-        mGrabyl_mat1 = new Matrix();
-        mGrabyl_bak = new Matrix();
-        savedGrabyl_Mat = new Matrix();
-        mGrabyl_Dis1 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(mGrabyl_Dis1);
-        h = mGrabyl_Dis1.heightPixels;
-        w = mGrabyl_Dis1.widthPixels;
+        mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        mMatrix = new Matrix();
+        mFrontMatrix = new Matrix();
+        mBackMatrix = new Matrix();
+        mSavedMatrix = new Matrix();
+        mDisplayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
+        h = mDisplayMetrics.heightPixels;
+        w = mDisplayMetrics.widthPixels;
 
-        mGrabyl_flater = LayoutInflater.from(getBaseContext());
+        mInflater = LayoutInflater.from(getBaseContext());
 
-        mGrabyl_Params = new ActionBar.LayoutParams(
+        mContentParams = new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT);
 
-        mGrabyl_Control = mGrabyl_flater.inflate(R.layout.second, null);
+        mSecondView = mInflater.inflate(R.layout.second, null);
 
         // The second layout is laid over the first, and the views looked up below may come from
         // either one.
-        addContentView(mGrabyl_Control, mGrabyl_Params);
+        addContentView(mSecondView, mContentParams);
         freeMemory();
 
 
         mImgVal = (ImageView) findViewById(R.id.image3);
-        mGrabyl_Erok = (ImageView) findViewById(R.id.editok);
+        mOkButton = (ImageView) findViewById(R.id.editok);
         bgflip = (ImageView) findViewById(R.id.bflip);
-        mGrabyl_Erok.setVisibility(View.GONE);
+        mOkButton.setVisibility(View.GONE);
         bgflip.setVisibility(View.GONE);
 
-        mGrabyl_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mAppframeView = (RelativeLayout) findViewById(R.id.eraserlayer);
 
         bottomlayer = (RelativeLayout) findViewById(R.id.bottomlayer);
-        mGrabyl_F1 = (FrameLayout) findViewById(R.id.framelayer);
-        mGrabyl_Count = Camera.getNumberOfCameras();
+        mFrameLayer = (FrameLayout) findViewById(R.id.framelayer);
+        mCameraCount = Camera.getNumberOfCameras();
         loadNativeAds();
         loadImagesO();
 
@@ -1203,23 +1203,23 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
         // With fewer than two cameras, surfaceCreated opens the default camera and does not
         // alternate.
-        if (mGrabyl_Count < 2) {
-            isGrabyl_cam = false;
+        if (mCameraCount < 2) {
+            mHasTwoCameras = false;
         } else {
-            isGrabyl_cam = true;
+            mHasTwoCameras = true;
         }
 
 
         adRequest = new AdRequest.Builder().build();
 
-        mGrabyl_s2 = (ImageView) findViewById(R.id.btnCapture);
-        mGrabyl_Img2 = (ImageView) findViewById(R.id.image2);
-        mGrabyl_Img3 = (ImageView) findViewById(R.id.image4);
-        mGrabyl_Img3.setVisibility(View.INVISIBLE);
-        aGrabyl_1 = AnimationUtils.loadAnimation(this, R.anim.btn_bounce);
+        mCaptureButton = (ImageView) findViewById(R.id.btnCapture);
+        mPhotoView = (ImageView) findViewById(R.id.image2);
+        mImage4 = (ImageView) findViewById(R.id.image4);
+        mImage4.setVisibility(View.INVISIBLE);
+        mBounceAnimation = AnimationUtils.loadAnimation(this, R.anim.btn_bounce);
 
-        mGrabyl_Img2.setOnTouchListener(mOnTouchListener);
-        mGrabyl_Img3.setOnTouchListener(mOnTouchListener1);
+        mPhotoView.setOnTouchListener(mOnTouchListener);
+        mImage4.setOnTouchListener(mOnTouchListener1);
 
         // Const.suitid of 0 means no suit was preselected. A preselected id is used once and then
         // cleared.
@@ -1234,12 +1234,12 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             Const.suitid = 0;
         }
 
-        Const.frame = mGrabyl_fr;
-        mGrabyl_s2.setClickable(true);
-        mGrabyl_CamSurface.setVisibility(View.VISIBLE);
-        mGrabyl_Capt = false;
+        Const.frame = mFrame;
+        mCaptureButton.setClickable(true);
+        mCameraSurface.setVisibility(View.VISIBLE);
+        mCaptured = false;
 
-        mainView = mGrabyl_Img2;
+        mainView = mPhotoView;
 
         mainView.setRotationY(0);
 
@@ -1253,76 +1253,76 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         // cleared so it is not reused.
         if (Const.imguri != null) {
             Uri selectedImageUri = Const.imguri;
-            mGrabyl_Uri = selectedImageUri;
+            mImageUri = selectedImageUri;
             String[] projection = {MediaStore.Images.Media.DATA};
 
             @SuppressWarnings("deprecation")
-            Cursor mGrabyl_Cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
+            Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
 
-            if ((mGrabyl_Cursor != null) && (mGrabyl_Cursor.getCount() > 0)) {
+            if ((cursor != null) && (cursor.getCount() > 0)) {
 
-                mGrabyl_Cursor.moveToFirst();
-                String slectedImagePath = mGrabyl_Cursor.getString(mGrabyl_Cursor.getColumnIndex(projection[0]));
-                mGrabyl_Img2.setVisibility(View.VISIBLE);
-                mGrabyl_Erok.setVisibility(View.VISIBLE);
+                cursor.moveToFirst();
+                String slectedImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                mPhotoView.setVisibility(View.VISIBLE);
+                mOkButton.setVisibility(View.VISIBLE);
                 bgflip.setVisibility(View.VISIBLE);
-                mGrabyl_Img2.setScaleType(ImageView.ScaleType.CENTER);
-                mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
+                mPhotoView.setScaleType(ImageView.ScaleType.CENTER);
+                mCameraSurface.setVisibility(View.INVISIBLE);
 
                 getOrientation(slectedImagePath);
-                mGrabyl_Chkvalue = true;
-                mGrabyl_s2.setClickable(true);
-                mGrabyl_Capt1 = false;
-                mGrabyl_Capt = true;
+                mPhotoShown = true;
+                mCaptureButton.setClickable(true);
+                mCaptured1 = false;
+                mCaptured = true;
                 Const.imguri = null;
             }
-            if (mGrabyl_Cursor != null) {
-                mGrabyl_Cursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
-        if ((mGrabyl_Chkvalue)
-                && (mGrabyl_CamSurface.getVisibility() != 0)) {
-            mGrabyl_Erok.setVisibility(View.VISIBLE);
+        if ((mPhotoShown)
+                && (mCameraSurface.getVisibility() != 0)) {
+            mOkButton.setVisibility(View.VISIBLE);
             bgflip.setVisibility(View.VISIBLE);
         } else {
-            mGrabyl_Erok.setVisibility(View.GONE);
+            mOkButton.setVisibility(View.GONE);
             bgflip.setVisibility(View.GONE);
         }
 
         // Capture button. On first use it takes a picture. With a photo shown, it either restarts
-        // the preview for a retake or, if mGrabyl_Cap is set, takes a new picture. With no open
+        // the preview for a retake or, if mCameraSwitched is set, takes a new picture. With no open
         // camera, it takes none.
-        mGrabyl_s2.setOnClickListener(new Button.OnClickListener() {
+        mCaptureButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
-                System.out.println("mGrabyl_Capt" + mGrabyl_Capt);
-                System.out.println("mGrabyl_Cap" + mGrabyl_Cap);
+                System.out.println("mCaptured" + mCaptured);
+                System.out.println("mCameraSwitched" + mCameraSwitched);
                 if (view.getId() == R.id.btnCapture) {
 
-                    if (mGrabyl_Capt) {
-                        if (!mGrabyl_Cap) {
+                    if (mCaptured) {
+                        if (!mCameraSwitched) {
 
-                            mGrabyl_CamSurface.setVisibility(View.VISIBLE);
-                            if (mGrabyl_Cam != null) {
-                                mGrabyl_Cam.startPreview();
+                            mCameraSurface.setVisibility(View.VISIBLE);
+                            if (mCamera != null) {
+                                mCamera.startPreview();
                             }
-                            mGrabyl_Img2.setVisibility(View.GONE);
-                            mGrabyl_Erok.setVisibility(View.GONE);
+                            mPhotoView.setVisibility(View.GONE);
+                            mOkButton.setVisibility(View.GONE);
                             bgflip.setVisibility(View.GONE);
 
-                            mGrabyl_mat1.reset();
-                            mGrabyl_bak.reset();
-                            mGrabyl_Capt = false;
-                        } else if (mGrabyl_Cam != null) {
+                            mFrontMatrix.reset();
+                            mBackMatrix.reset();
+                            mCaptured = false;
+                        } else if (mCamera != null) {
 
-                            mGrabyl_Cam.takePicture(null, null, cameraPictureCallbackJpeg);
+                            mCamera.takePicture(null, null, cameraPictureCallbackJpeg);
 
 
-                            mGrabyl_Cap = false;
+                            mCameraSwitched = false;
                         }
 
-                    } else if (mGrabyl_Cam != null) {
-                        mGrabyl_Cam.takePicture(null, null, cameraPictureCallbackJpeg);
+                    } else if (mCamera != null) {
+                        mCamera.takePicture(null, null, cameraPictureCallbackJpeg);
                     }
                 }
             }
@@ -1333,12 +1333,12 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         // OK button. It snapshots the background and the suit, mirroring each one whose view has
         // rotationY of -180, stores them in Const.mBitmap and Const.frame, then opens the
         // countdown dialog.
-        mGrabyl_Erok.setOnClickListener(new Button.OnClickListener() {
+        mOkButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
-                if ((mGrabyl_Chkvalue)
-                        && (mGrabyl_CamSurface.getVisibility() != 0)) {
+                if ((mPhotoShown)
+                        && (mCameraSurface.getVisibility() != 0)) {
 
-                    mGrabyl_Bool1 = false;
+                    mBool1 = false;
                     mBValue1 = true;
 
                     /************* bg flip set **************/
@@ -1387,7 +1387,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     stickeradspage();
 
                 } else {
-                    mGrabyl_s2.startAnimation(mGrabyl_A3);
+                    mCaptureButton.startAnimation(mPulseAnimation);
 
                 }
             }
@@ -1399,16 +1399,16 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             public void onClick(View view) {
 
                 try {
-                    if ((mGrabyl_Chkvalue)
-                            && (mGrabyl_CamSurface.getVisibility() != 0)) {
+                    if ((mPhotoShown)
+                            && (mCameraSurface.getVisibility() != 0)) {
 
                         Matrix m1 = new Matrix();
                         m1.postScale(-1, 1);
-                        Bitmap bmp1 = ((BitmapDrawable) mGrabyl_Img2.getDrawable()).getBitmap();
+                        Bitmap bmp1 = ((BitmapDrawable) mPhotoView.getDrawable()).getBitmap();
                         Bitmap dst1 = bmp1.createBitmap(bmp1, 0, 0, bmp1.getWidth(), bmp1.getHeight(), m1, true);
-                        mGrabyl_Img2.setImageBitmap(dst1);
+                        mPhotoView.setImageBitmap(dst1);
                     } else {
-                        mGrabyl_s2.startAnimation(mGrabyl_A3);
+                        mCaptureButton.startAnimation(mPulseAnimation);
 
                     }
                 } catch (Exception e) {
@@ -1428,9 +1428,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 Log.w(TAG, "RESULT_CANCELED");
                 break;
             case Activity.RESULT_OK:
-                if ((requestCode == mGrabyl_IMAGE) && (resultCode == -1) && (data != null)) {
+                if ((requestCode == mPickRequestCode) && (resultCode == -1) && (data != null)) {
                     Uri selectedImage = data.getData();
-                    mGrabyl_Uri = selectedImage;
+                    mImageUri = selectedImage;
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     @SuppressWarnings("deprecation")
                     Cursor c = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -1441,22 +1441,22 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         // The DATA column supplies a file path so that getOrientation can read the
                         // EXIF data.
                         String picturePath = c.getString(c.getColumnIndex(filePathColumn[0]));
-                        mGrabyl_Img2.setVisibility(View.VISIBLE);
-                        mGrabyl_Erok.setVisibility(View.VISIBLE);
+                        mPhotoView.setVisibility(View.VISIBLE);
+                        mOkButton.setVisibility(View.VISIBLE);
                         bgflip.setVisibility(View.VISIBLE);
 
-                        mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
+                        mCameraSurface.setVisibility(View.INVISIBLE);
 
                         getOrientation(picturePath);
-                        mGrabyl_Chkvalue = true;
-                        mGrabyl_Capt1 = false;
-                        mGrabyl_Capt = true;
-                        mGrabyl_Cap = false;
+                        mPhotoShown = true;
+                        mCaptured1 = false;
+                        mCaptured = true;
+                        mCameraSwitched = false;
                     }
                     if (c != null) {
                         c.close();
                     }
-                    mGrabyl_s2.setClickable(true);
+                    mCaptureButton.setClickable(true);
                 }
                 break;
         }
@@ -1469,9 +1469,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((mGrabyl_Cam == null) && (mGrabyl_CamSurface.getVisibility() == View.VISIBLE)) {
-            mGrabyl_CamSurface.setVisibility(View.INVISIBLE);
-            mGrabyl_CamSurface.setVisibility(View.VISIBLE);
+        if ((mCamera == null) && (mCameraSurface.getVisibility() == View.VISIBLE)) {
+            mCameraSurface.setVisibility(View.INVISIBLE);
+            mCameraSurface.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1480,56 +1480,56 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
      * the MediaStore ORIENTATION column of the row whose size matches the file.
      */
     private void getOrientation(String filePath) {
-        int mGrabyl_Rot = -1;
-        mGrabyl_File = new File(filePath).length();
+        int degrees = -1;
+        mFileSize = new File(filePath).length();
         String[] orientationColumn = {MediaStore.Images.Media.ORIENTATION, "_size"};
-        Log.i(TAG, "fileSize " + mGrabyl_File + " filePath: " + filePath);
+        Log.i(TAG, "fileSize " + mFileSize + " filePath: " + filePath);
         try {
             ExifInterface exif = new ExifInterface(filePath);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                    mGrabyl_Rot = 90;
+                    degrees = 90;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    mGrabyl_Rot = 180;
+                    degrees = 180;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    mGrabyl_Rot = 270;
+                    degrees = 270;
                     break;
                 case ExifInterface.ORIENTATION_UNDEFINED:
                 case ExifInterface.ORIENTATION_NORMAL:
-                    mGrabyl_Rot = 0;
+                    degrees = 0;
                     break;
                 // Mirrored and transposed EXIF values are not handled, so they fall back to the
                 // MediaStore lookup.
                 default:
-                    mGrabyl_Rot = -1;
+                    degrees = -1;
             }
 
-            Log.i(TAG, "Exif:rotation " + mGrabyl_Rot);
+            Log.i(TAG, "Exif:rotation " + degrees);
 
-            if (mGrabyl_Rot == -1) {
-                // The fallback queries mGrabyl_Uri, the picked or handed-in photo's Uri, not
+            if (degrees == -1) {
+                // The fallback queries mImageUri, the picked or handed-in photo's Uri, not
                 // filePath. If it returns no rows, the method returns and no image is shown.
-                Cursor mediaCursor = getContentResolver().query(mGrabyl_Uri, orientationColumn, null, null, null);
+                Cursor mediaCursor = getContentResolver().query(mImageUri, orientationColumn, null, null, null);
                 if ((mediaCursor != null) && (mediaCursor.getCount() != 0)) {
 
                     while (mediaCursor.moveToNext()) {
                         long size = mediaCursor.getLong(1);
                         Log.i(TAG, "Media:size " + size);
-                        if (size == mGrabyl_File) {
-                            mGrabyl_Rot = mediaCursor.getInt(0);
+                        if (size == mFileSize) {
+                            degrees = mediaCursor.getInt(0);
                             break;
                         }
                     }
-                    Log.i(TAG, "Media:rotation " + mGrabyl_Rot);
+                    Log.i(TAG, "Media:rotation " + degrees);
                 } else {
                     return;
                 }
             }
 
-            processImage(filePath, mGrabyl_Rot);
+            processImage(filePath, degrees);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1539,24 +1539,24 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
      * Decodes the file, rotates it by the given degrees, and shows a mutable ARGB_8888 copy. The
      * logged width and height are those before rotation.
      */
-    private void processImage(String filePath, int mGrabyl_Rot) {
+    private void processImage(String filePath, int degrees) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPurgeable = true;
-        mGrabyl_Bmp1 = BitmapFactory.decodeFile(filePath, options);
-        if (mGrabyl_Bmp1 != null) {
-            mGrabyl_ScrWidth = mGrabyl_Bmp1.getWidth();
-            mGrabyl_ScrHeight = mGrabyl_Bmp1.getHeight();
+        mPhotoBitmap = BitmapFactory.decodeFile(filePath, options);
+        if (mPhotoBitmap != null) {
+            mSrcWidth = mPhotoBitmap.getWidth();
+            mSrcHeight = mPhotoBitmap.getHeight();
             Matrix mtx = new Matrix();
-            mtx.postRotate(mGrabyl_Rot);
-            mGrabyl_Bmp1 = Bitmap.createBitmap(mGrabyl_Bmp1, 0, 0, mGrabyl_ScrWidth, mGrabyl_ScrHeight, mtx, false);
-            mGrabyl_Bmp1 = mGrabyl_Bmp1.copy(Bitmap.Config.ARGB_8888, true);
-            Log.i(TAG, "srcWidth " + mGrabyl_ScrWidth);
-            Log.i(TAG, "srcHeight " + mGrabyl_ScrHeight);
+            mtx.postRotate(degrees);
+            mPhotoBitmap = Bitmap.createBitmap(mPhotoBitmap, 0, 0, mSrcWidth, mSrcHeight, mtx, false);
+            mPhotoBitmap = mPhotoBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Log.i(TAG, "srcWidth " + mSrcWidth);
+            Log.i(TAG, "srcHeight " + mSrcHeight);
 
             loadIntAdd();
 
-            if ((mGrabyl_ScrWidth > 0) && (mGrabyl_ScrHeight > 0)) {
-                mGrabyl_Img2.setImageBitmap(mGrabyl_Bmp1);
+            if ((mSrcWidth > 0) && (mSrcHeight > 0)) {
+                mPhotoView.setImageBitmap(mPhotoBitmap);
             }
         }
     }
@@ -1570,37 +1570,37 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         Log.d(TAG, "surfaceChanged");
         // stopping the preview to give space for the holder to get attach
         // to the camera for preview.
-        if (mGrabyl_Preview) {
-            mGrabyl_Cam.stopPreview();
-            mGrabyl_Preview = false;
+        if (mPreviewing) {
+            mCamera.stopPreview();
+            mPreviewing = false;
 
         }
         // attaching the holder to the camera for preview.
-        if (mGrabyl_Cam != null) {
+        if (mCamera != null) {
             try {
 
-                mGrabyl_Cam.setPreviewDisplay(mGrabyl_Holder);
-                mGrabyl_mat1.reset();
-                mGrabyl_bak.reset();
+                mCamera.setPreviewDisplay(mHolder);
+                mFrontMatrix.reset();
+                mBackMatrix.reset();
                 Display getOrient = getWindowManager().getDefaultDisplay();
                 int i1 = getOrient.getRotation();
                 System.out.println("rotationrotation" + i1);
                 // Rotation 0 (portrait) maps to 90°, 1 to 0°, 3 to 180°, and anything else (2) to
-                // 270°. The 270° case is also stored in mGrabyl_mat1 for the next capture.
+                // 270°. The 270° case is also stored in mFrontMatrix for the next capture.
                 if (i1 == 0) {
-                    mGrabyl_Cam.setDisplayOrientation(90);
+                    mCamera.setDisplayOrientation(90);
                 } else if (i1 == 1) {
-                    mGrabyl_Cam.setDisplayOrientation(0);
-                    mGrabyl_mat1.postRotate(0);
+                    mCamera.setDisplayOrientation(0);
+                    mFrontMatrix.postRotate(0);
                 } else if (i1 == 3) {
-                    mGrabyl_Cam.setDisplayOrientation(180);
+                    mCamera.setDisplayOrientation(180);
                 } else {
-                    mGrabyl_Cam.setDisplayOrientation(270);
-                    mGrabyl_mat1.postRotate(270);
+                    mCamera.setDisplayOrientation(270);
+                    mFrontMatrix.postRotate(270);
 
                 }
-                mGrabyl_Cam.startPreview();
-                mGrabyl_Preview = true;
+                mCamera.startPreview();
+                mPreviewing = true;
             } catch (IOException ioexception) {
                 ioexception.printStackTrace();
             }
@@ -1609,38 +1609,38 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
     /**
      * Opens a camera and applies picture settings. When two cameras exist, it opens the back or
-     * the front camera depending on mGrabyl_flag, and the capture callback toggles that flag. A
-     * failed open is swallowed: mGrabyl_Cam stays null and the method returns.
+     * the front camera depending on mOpenBackCamera, and the capture callback toggles that flag. A
+     * failed open is swallowed: mCamera stays null and the method returns.
      */
     public void surfaceCreated(SurfaceHolder surfaceholder) {
         Log.d(TAG, "surfaceCreated");
         // opening the back or front camera, alternating on each capture
-        if (isGrabyl_cam) {
+        if (mHasTwoCameras) {
 
-            if (mGrabyl_flag) {
-                camGrabyl_Id1 = Camera.CameraInfo.CAMERA_FACING_BACK;
+            if (mOpenBackCamera) {
+                mCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
                 try {
-                    mGrabyl_Cam = Camera.open(camGrabyl_Id1);
-                    mGrabyl_flag = false;
+                    mCamera = Camera.open(mCameraId);
+                    mOpenBackCamera = false;
                 } catch (Exception ex) {
                 }
             } else {
-                camGrabyl_Id1 = Camera.CameraInfo.CAMERA_FACING_FRONT;
+                mCameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
                 try {
-                    mGrabyl_Cam = Camera.open(camGrabyl_Id1);
-                    mGrabyl_flag = true;
+                    mCamera = Camera.open(mCameraId);
+                    mOpenBackCamera = true;
 
                 } catch (Exception ex) {
                 }
             }
         } else {
             try {
-                mGrabyl_Cam = Camera.open();
+                mCamera = Camera.open();
             } catch (Exception ex) {
             }
-            camGrabyl_Id1 = Camera.CameraInfo.CAMERA_FACING_BACK;
+            mCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
-        if (mGrabyl_Cam == null) {
+        if (mCamera == null) {
             return;
         }
 
@@ -1673,7 +1673,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         if (j1 == 0) {
             try {
 
-                parameters = mGrabyl_Cam.getParameters();
+                parameters = mCamera.getParameters();
 
                 parameters.setJpegQuality(100);
 
@@ -1687,33 +1687,33 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
                 /* front camera display orientation */
 
-                if (camGrabyl_Id1 == 1) {
+                if (mCameraId == 1) {
                     // Front camera in portrait. The orientation depends on screen size: 1080x1920
                     // gives 90°, 768x1024 gives 270°, and other sizes give 90°.
                     if (w > 720 && h > 1280) {
-                        mGrabyl_Cam.setDisplayOrientation(90);
+                        mCamera.setDisplayOrientation(90);
                     } else if (w > 600 && h < 1280 && w < 800) {
-                        mGrabyl_Cam.setDisplayOrientation(270);
+                        mCamera.setDisplayOrientation(270);
                     } else {
-                        mGrabyl_Cam.setDisplayOrientation(90);
+                        mCamera.setDisplayOrientation(90);
                     }
                 }
                 /* back side 90 degree */
-                else if (camGrabyl_Id1 == 0) {
-                    mGrabyl_Cam.setDisplayOrientation(90);
+                else if (mCameraId == 0) {
+                    mCamera.setDisplayOrientation(90);
                 }
 
-                mGrabyl_Cam.setParameters(parameters);
+                mCamera.setParameters(parameters);
             } catch (Exception exception) {
             }
 
         } else {
-            System.out.println("camGrabyl_Id11hai");
-            parameters = mGrabyl_Cam.getParameters();
+            System.out.println("camId11hai");
+            parameters = mCamera.getParameters();
 
             // In landscape, the orientation is applied to the camera directly, while the picture
             // size and quality changes stay on the local parameters object.
-            mGrabyl_Cam.setDisplayOrientation(0);
+            mCamera.setDisplayOrientation(0);
             parameters.setPictureSize(w, h);
             parameters.setJpegQuality(100);
 
@@ -1731,10 +1731,10 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     public void surfaceDestroyed(SurfaceHolder surfaceholder) {
         Log.d(TAG, "surfacedistroy");
         try {
-            mGrabyl_Cam.stopPreview();
-            mGrabyl_Cam.release();
-            mGrabyl_Cam = null;
-            mGrabyl_Preview = false;
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+            mPreviewing = false;
         } catch (Exception ex) {
         }
 
@@ -1796,7 +1796,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             Const.viewstop = false;
             Const.stop = false;
-            mGrabyl_Capt = false;
+            mCaptured = false;
             Const.bmp_view = null;
             Intent intent = new Intent(getApplicationContext(), Home.class);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

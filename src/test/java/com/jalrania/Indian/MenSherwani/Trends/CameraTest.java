@@ -36,7 +36,7 @@ public class CameraTest {
     @Test
     public void captureShowsThePictureUprightAndPressingAgainReturnsToThePreview() {
         HomeAcitivity screen = Screens.camera();
-        Camera.Size size = Screens.<Camera>field(screen, "mGrabyl_Cam").getParameters().getPictureSize();
+        Camera.Size size = Screens.<Camera>field(screen, "mCamera").getParameters().getPictureSize();
         View capture = screen.findViewById(R.id.btnCapture);
 
         capture.performClick();
@@ -53,7 +53,7 @@ public class CameraTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cameSurface).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.image2).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.editok).getVisibility());
-        assertTrue(shadowOf(Screens.<Camera>field(screen, "mGrabyl_Cam")).isPreviewing());
+        assertTrue(shadowOf(Screens.<Camera>field(screen, "mCamera")).isPreviewing());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cameSurface).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.editok).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.bflip).getVisibility());
-        Camera camera = Screens.field(screen, "mGrabyl_Cam");
+        Camera camera = Screens.field(screen, "mCamera");
         assertTrue(shadowOf(camera).isPreviewing());
     }
 
