@@ -100,7 +100,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     private static final int NONE = 0;
     private static final int ZOOM = 2;
     public static LinearLayout bgcolor;
-    public static Dialog mBgName_online;
+    public static Dialog mSuitDialog;
     static boolean mBValue1 = true;
     static boolean mCameraSwitched;
     static boolean mCaptured;
@@ -110,7 +110,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     static boolean mSeek;
     static boolean mSCapt1 = true;
     private static boolean mBoolset;
-    public static ImageView mImgVal;
+    public static ImageView mSuitView;
     Animation mA1;
     Animation mA2;
     Animation mPulseAnimation;
@@ -611,9 +611,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 // Scaling x by -1 mirrors the suit horizontally. createBitmap includes the
                 // translation that brings the mirrored image back into the 0..width range.
                 m.postScale(-1, 1);
-                Bitmap bmp = ((BitmapDrawable) mImgVal.getDrawable()).getBitmap();
+                Bitmap bmp = ((BitmapDrawable) mSuitView.getDrawable()).getBitmap();
                 Bitmap dst = bmp.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
-                mImgVal.setImageBitmap(dst);
+                mSuitView.setImageBitmap(dst);
                 break;
 
             case R.id.gallery:
@@ -646,27 +646,27 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
      */
     private void offlinebgs() {
 
-        mBgName_online = new Dialog(HomeAcitivity.this, R.style.dialog_style);
-        mBgName_online.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mBgName_online.setContentView(R.layout.bgoffline);
-        mBgName_online.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        mBgName_online.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        mBgName_online.setCancelable(true);
-        mBgName_online.setCanceledOnTouchOutside(true);
-        adds1 = (FrameLayout) mBgName_online.findViewById(R.id.adds1);
+        mSuitDialog = new Dialog(HomeAcitivity.this, R.style.dialog_style);
+        mSuitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mSuitDialog.setContentView(R.layout.bgoffline);
+        mSuitDialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        mSuitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        mSuitDialog.setCancelable(true);
+        mSuitDialog.setCanceledOnTouchOutside(true);
+        adds1 = (FrameLayout) mSuitDialog.findViewById(R.id.adds1);
 
-        bgcolor = (LinearLayout) mBgName_online.findViewById(R.id.bgcolor);
+        bgcolor = (LinearLayout) mSuitDialog.findViewById(R.id.bgcolor);
         Const.bgonline = 1;
 
-        m_Recycler2 = (RecyclerView) mBgName_online.findViewById(R.id.recycler_view);
-        txtTitle = (TextView) mBgName_online.findViewById(R.id.txtTitle);
+        m_Recycler2 = (RecyclerView) mSuitDialog.findViewById(R.id.recycler_view);
+        txtTitle = (TextView) mSuitDialog.findViewById(R.id.txtTitle);
         txtTitle.setText("Suits");
-        final LinearLayout imgBack = (LinearLayout) mBgName_online.findViewById(R.id.imgBack);
+        final LinearLayout imgBack = (LinearLayout) mSuitDialog.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                mBgName_online.dismiss();
+                mSuitDialog.dismiss();
             }
         });
 
@@ -688,7 +688,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         // The click listener is attached only after the adapter exists; ownbglistclick
         // dereferences myPhotoAdapter2.
         ownbglistclick();
-        mBgName_online.show();
+        mSuitDialog.show();
     }
 
     /**
@@ -708,8 +708,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 Const.bglock = 1;
 
 
-                mImgVal.setImageBitmap(Const.suit_view);
-                mBgName_online.dismiss();
+                mSuitView.setImageBitmap(Const.suit_view);
+                mSuitDialog.dismiss();
 
             }
         });
@@ -850,8 +850,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 Const.bglock = 1;
 
 
-                mImgVal.setImageBitmap(Const.suit_view);
-                mBgName_online.dismiss();
+                mSuitView.setImageBitmap(Const.suit_view);
+                mSuitDialog.dismiss();
 
             }
         });
@@ -1176,7 +1176,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         freeMemory();
 
 
-        mImgVal = (ImageView) findViewById(R.id.image3);
+        mSuitView = (ImageView) findViewById(R.id.image3);
         mOkButton = (ImageView) findViewById(R.id.editok);
         bgflip = (ImageView) findViewById(R.id.bflip);
         mOkButton.setVisibility(View.GONE);
@@ -1226,11 +1226,11 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         if (Const.suitid == 0)
 
         {
-            mImgVal.setImageResource(R.drawable.suit1);
+            mSuitView.setImageResource(R.drawable.suit1);
         } else
 
         {
-            mImgVal.setImageResource(Const.suitid);
+            mSuitView.setImageResource(Const.suitid);
             Const.suitid = 0;
         }
 
@@ -1243,7 +1243,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
         mainView.setRotationY(0);
 
-        mainView1 = mImgVal;
+        mainView1 = mSuitView;
 
 
         mainView1.setRotationY(0);
@@ -1361,17 +1361,17 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
                     /************* suit flip set **************/
                     if (mainView1.getRotationY() == -180f) {
-                        mImgVal.setDrawingCacheEnabled(true);
-                        Bitmap b4 = Bitmap.createBitmap(mImgVal.getDrawingCache());
+                        mSuitView.setDrawingCacheEnabled(true);
+                        Bitmap b4 = Bitmap.createBitmap(mSuitView.getDrawingCache());
                         Matrix m4 = new Matrix();
                         m4.preScale(-1, 1);
                         Bitmap dst41 = b4.createBitmap(b4, 0, 0, b4.getWidth(), b4.getHeight(), m4, true);
                         Const.frame = dst41;
 
                     } else {
-                        mImgVal.setDrawingCacheEnabled(true);
+                        mSuitView.setDrawingCacheEnabled(true);
                         Bitmap b41;
-                        b41 = Bitmap.createBitmap(mImgVal.getDrawingCache());
+                        b41 = Bitmap.createBitmap(mSuitView.getDrawingCache());
                         Const.frame = b41;
 
                     }
@@ -1379,7 +1379,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     /************* suit flip set **************/
 
 
-                    mImgVal.setDrawingCacheEnabled(false);
+                    mSuitView.setDrawingCacheEnabled(false);
                     bottomlayer.setDrawingCacheEnabled(false);
 
 
