@@ -405,7 +405,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     // gesture rather than added per event.
                     mSavedMatrix.set(mMatrix);
                     mStartPoint.set(event.getX(), event.getY());
-                    mMode = (int) DRAG;
+                    mMode = DRAG;
                     mStartPointers = null;
 
                     break;
@@ -416,7 +416,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     if (mStartSpacing > 10f) {
                         mSavedMatrix.set(mMatrix);
                         midPoint(mMidPoint, event);
-                        mMode = (int) ZOOM;
+                        mMode = ZOOM;
                     }
                     // The first two pointers' coordinates are recorded here. A non-null array
                     // signals that rotation may be applied during MOVE.
@@ -435,14 +435,14 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     mStartPointers = null;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (mMode == (int) DRAG) {
+                    if (mMode == DRAG) {
                         mMatrix.set(mSavedMatrix);
                         // Offset from the touch-down point. For example, a finger moving from
                         // (100,100) to (130,90) translates the image by (30,-10).
                         float x = event.getX() - mStartPoint.x;
                         float y = event.getY() - mStartPoint.y;
                         mMatrix.postTranslate(x, y); // drag translation
-                    } else if (mMode == (int) ZOOM) {
+                    } else if (mMode == ZOOM) {
                         float dist = spacing(event);
                         if (dist > 2f) {
                             mMatrix.set(mSavedMatrix);
@@ -502,7 +502,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 case MotionEvent.ACTION_DOWN:
                     mSavedMatrix.set(mMatrix);
                     mStartPoint.set(event.getX(), event.getY());
-                    mMode = (int) DRAG;
+                    mMode = DRAG;
                     mStartPointers = null;
 
                     break;
@@ -511,7 +511,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     if (mStartSpacing > 10f) {
                         mSavedMatrix.set(mMatrix);
                         midPoint(mMidPoint, event);
-                        mMode = (int) ZOOM;
+                        mMode = ZOOM;
                     }
                     mStartPointers = new float[4];
                     mStartPointers[0] = event.getX(0);
@@ -526,12 +526,12 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     mStartPointers = null;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (mMode == (int) DRAG) {
+                    if (mMode == DRAG) {
                         mMatrix.set(mSavedMatrix);
                         float x = event.getX() - mStartPoint.x;
                         float y = event.getY() - mStartPoint.y;
                         mMatrix.postTranslate(x, y); // drag translation
-                    } else if (mMode == (int) ZOOM) {
+                    } else if (mMode == ZOOM) {
                         float dist = spacing(event);
                         if (dist > 2f) {
                             mMatrix.set(mSavedMatrix);
@@ -612,7 +612,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 // translation that brings the mirrored image back into the 0..width range.
                 m.postScale(-1, 1);
                 Bitmap bmp = ((BitmapDrawable) mSuitView.getDrawable()).getBitmap();
-                Bitmap dst = bmp.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
+                Bitmap dst = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
                 mSuitView.setImageBitmap(dst);
                 break;
 
@@ -653,15 +653,15 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         mSuitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         mSuitDialog.setCancelable(true);
         mSuitDialog.setCanceledOnTouchOutside(true);
-        adds1 = (FrameLayout) mSuitDialog.findViewById(R.id.adds1);
+        adds1 = mSuitDialog.findViewById(R.id.adds1);
 
-        bgcolor = (LinearLayout) mSuitDialog.findViewById(R.id.bgcolor);
+        bgcolor = mSuitDialog.findViewById(R.id.bgcolor);
         Const.bgonline = 1;
 
-        m_Recycler2 = (RecyclerView) mSuitDialog.findViewById(R.id.recycler_view);
-        txtTitle = (TextView) mSuitDialog.findViewById(R.id.txtTitle);
+        m_Recycler2 = mSuitDialog.findViewById(R.id.recycler_view);
+        txtTitle = mSuitDialog.findViewById(R.id.txtTitle);
         txtTitle.setText("Suits");
-        final LinearLayout imgBack = (LinearLayout) mSuitDialog.findViewById(R.id.imgBack);
+        final LinearLayout imgBack = mSuitDialog.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -727,13 +727,13 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         addialog.setContentView(R.layout.adsloadpage);
 
 
-        final TextView tv1 = (TextView) addialog.findViewById(R.id.textView);
+        final TextView tv1 = addialog.findViewById(R.id.textView);
 
         tv1.setText("Do you want to save this file?");
         tv1.setGravity(Gravity.CENTER);
 
 
-        final FrameLayout adviewven = (FrameLayout) addialog.findViewById(R.id.advi);
+        final FrameLayout adviewven = addialog.findViewById(R.id.advi);
 
         adviewven.setVisibility(View.GONE);
         addialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -978,7 +978,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             mBValue1 = false;
 
 
-            mFrameLayer = (FrameLayout) findViewById(R.id.framelayer);
+            mFrameLayer = findViewById(R.id.framelayer);
             mFrameLayer.setDrawingCacheEnabled(true);
             mFrameLayerBitmap = mFrameLayer.getDrawingCache();
             BitmapDrawable background = new BitmapDrawable(mFrameLayerBitmap);
@@ -1144,7 +1144,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         MY_PERMISSIONS_REQUEST_CAMERA);
             }
         }
-        mCameraSurface = (SurfaceView) findViewById(R.id.cameSurface);
+        mCameraSurface = findViewById(R.id.cameSurface);
         mHolder = mCameraSurface.getHolder();
 
         // Surface callbacks open, configure and release the camera. The matrices they use are
@@ -1176,22 +1176,22 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         freeMemory();
 
 
-        mSuitView = (ImageView) findViewById(R.id.image3);
-        mOkButton = (ImageView) findViewById(R.id.editok);
-        bgflip = (ImageView) findViewById(R.id.bflip);
+        mSuitView = findViewById(R.id.image3);
+        mOkButton = findViewById(R.id.editok);
+        bgflip = findViewById(R.id.bflip);
         mOkButton.setVisibility(View.GONE);
         bgflip.setVisibility(View.GONE);
 
         mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        mAppframeView = (RelativeLayout) findViewById(R.id.eraserlayer);
+        mAppframeView = findViewById(R.id.eraserlayer);
 
-        bottomlayer = (RelativeLayout) findViewById(R.id.bottomlayer);
-        mFrameLayer = (FrameLayout) findViewById(R.id.framelayer);
+        bottomlayer = findViewById(R.id.bottomlayer);
+        mFrameLayer = findViewById(R.id.framelayer);
         mCameraCount = Camera.getNumberOfCameras();
         loadNativeAds();
         loadImagesO();
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1212,9 +1212,9 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
         adRequest = new AdRequest.Builder().build();
 
-        mCaptureButton = (ImageView) findViewById(R.id.btnCapture);
-        mPhotoView = (ImageView) findViewById(R.id.image2);
-        mImage4 = (ImageView) findViewById(R.id.image4);
+        mCaptureButton = findViewById(R.id.btnCapture);
+        mPhotoView = findViewById(R.id.image2);
+        mImage4 = findViewById(R.id.image4);
         mImage4.setVisibility(View.INVISIBLE);
         mBounceAnimation = AnimationUtils.loadAnimation(this, R.anim.btn_bounce);
 
@@ -1347,7 +1347,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         Bitmap b3 = Bitmap.createBitmap(bottomlayer.getDrawingCache());
                         Matrix m3 = new Matrix();
                         m3.preScale(-1, 1);
-                        Bitmap dst31 = b3.createBitmap(b3, 0, 0, b3.getWidth(), b3.getHeight(), m3, true);
+                        Bitmap dst31 = Bitmap.createBitmap(b3, 0, 0, b3.getWidth(), b3.getHeight(), m3, true);
                         Const.mBitmap = dst31;
 
                     } else {
@@ -1365,7 +1365,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         Bitmap b4 = Bitmap.createBitmap(mSuitView.getDrawingCache());
                         Matrix m4 = new Matrix();
                         m4.preScale(-1, 1);
-                        Bitmap dst41 = b4.createBitmap(b4, 0, 0, b4.getWidth(), b4.getHeight(), m4, true);
+                        Bitmap dst41 = Bitmap.createBitmap(b4, 0, 0, b4.getWidth(), b4.getHeight(), m4, true);
                         Const.frame = dst41;
 
                     } else {
@@ -1405,7 +1405,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         Matrix m1 = new Matrix();
                         m1.postScale(-1, 1);
                         Bitmap bmp1 = ((BitmapDrawable) mPhotoView.getDrawable()).getBitmap();
-                        Bitmap dst1 = bmp1.createBitmap(bmp1, 0, 0, bmp1.getWidth(), bmp1.getHeight(), m1, true);
+                        Bitmap dst1 = Bitmap.createBitmap(bmp1, 0, 0, bmp1.getWidth(), bmp1.getHeight(), m1, true);
                         mPhotoView.setImageBitmap(dst1);
                     } else {
                         mCaptureButton.startAnimation(mPulseAnimation);
