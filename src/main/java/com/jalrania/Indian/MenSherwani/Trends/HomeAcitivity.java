@@ -293,8 +293,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             // (rotation 3) it turns 180°. The rotation is added on top of anything surfaceChanged
             // already put in mFrontMatrix.
             if (mCameraId == 1) {
-                Display getOrient = getWindowManager().getDefaultDisplay();
-                int i1 = getOrient.getRotation();
+                int i1 = getWindowManager().getDefaultDisplay().getRotation();
                 System.out.println("camId11" + i1);
                 if (i1 == 0) {
                     mFrontMatrix.postRotate(270);
@@ -303,8 +302,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 }
                 mPhotoBitmap = Bitmap.createBitmap(mCameraBitmap, 0, 0, mCameraBitmap.getWidth(), mCameraBitmap.getHeight(), mFrontMatrix, true);
             } else {
-                Display getOrient = getWindowManager().getDefaultDisplay();
-                int i1 = getOrient.getRotation();
+                int i1 = getWindowManager().getDefaultDisplay().getRotation();
                 System.out.println("camId11" + i1);
                 if (i1 == 0) {
                     mBackMatrix.postRotate(90);
@@ -460,13 +458,6 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                                 // went down. For example, 30° at the start and 45° now rotates by
                                 // 15°.
                                 float r = mAngle - mStartAngle;
-                                float[] values = new float[9];
-                                mMatrix.getValues(values);
-                                float tx = values[2];
-                                float ty = values[5];
-                                float sx = values[0];
-                                float xc = (view.getWidth() / 2) * sx;
-                                float yc = (view.getHeight() / 2) * sx;
                                 mMatrix.postRotate(r, mMidPoint.x, mMidPoint.y);
 
                             }
@@ -543,13 +534,6 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
                                 mAngle = rotation(event);
                                 float r = mAngle - mStartAngle;
-                                float[] values = new float[9];
-                                mMatrix.getValues(values);
-                                float tx = values[2];
-                                float ty = values[5];
-                                float sx = values[0];
-                                float xc = (view.getWidth() / 2) * sx;
-                                float yc = (view.getHeight() / 2) * sx;
                                 mMatrix.postRotate(r, mMidPoint.x, mMidPoint.y);
 
                             }
@@ -800,8 +784,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                             }
                             Const.viewstop = true;
                             Const.stop = true;
-                            Intent intent4 = new Intent(getApplicationContext(), SuitErase.class);
-                            startActivity(intent4);
+                            Intent intent = new Intent(getApplicationContext(), SuitErase.class);
+                            startActivity(intent);
                             mFrame = null;
                             Const.imguri = null;
                             finish();
@@ -819,8 +803,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     }
                     Const.viewstop = true;
                     Const.stop = true;
-                    Intent intent4 = new Intent(getApplicationContext(), SuitErase.class);
-                    startActivity(intent4);
+                    Intent intent = new Intent(getApplicationContext(), SuitErase.class);
+                    startActivity(intent);
                     mFrame = null;
                     Const.imguri = null;
 
@@ -866,12 +850,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
         for (int i = 0; i < mSuitImages.length; i++) {
 
-            String ownbgName = bglist[i];
-            int ownimgUrl = mSuitImages[i];
-            int ownbgsize = mSuitSizes[i];
-            ownnewitem ownmoflineItem = new ownnewitem(i, ownbgName, ownimgUrl, ownbgsize);
-
-            ownmoflineItems.add(ownmoflineItem);
+            ownmoflineItems.add(new ownnewitem(i, bglist[i], mSuitImages[i], mSuitSizes[i]));
 
         }
     }
@@ -907,8 +886,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             v.draw(c);
             return b;
         }
-        Bitmap b;
-        b = Bitmap.createBitmap(v.getWidth(), v
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v
                 .getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
@@ -929,8 +907,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             v.draw(c);
             return b;
         }
-        Bitmap b;
-        b = Bitmap.createBitmap(v.getWidth(), v
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v
                 .getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
@@ -948,8 +925,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 true);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         resizedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        byte[] mResizedImage = out.toByteArray();
-        return mResizedImage;
+        return out.toByteArray();
     }
 
     @Override
@@ -981,7 +957,6 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             mFrameLayer = findViewById(R.id.framelayer);
             mFrameLayer.setDrawingCacheEnabled(true);
             mFrameLayerBitmap = mFrameLayer.getDrawingCache();
-            BitmapDrawable background = new BitmapDrawable(mFrameLayerBitmap);
 
             File sdCard = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES
@@ -1003,10 +978,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     mFrameLayerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
 
                     mFrameLayer.setDrawingCacheEnabled(false);
-                    CharSequence text = "Save Successfully: " + file.getAbsolutePath();
-                    int duration = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(getApplicationContext(), text, duration);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "Save Successfully: " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                     ostream.flush();
                     ostream.close();
                     filesavepath = file.getAbsolutePath();
@@ -1347,14 +1319,11 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         Bitmap b3 = Bitmap.createBitmap(bottomlayer.getDrawingCache());
                         Matrix m3 = new Matrix();
                         m3.preScale(-1, 1);
-                        Bitmap dst31 = Bitmap.createBitmap(b3, 0, 0, b3.getWidth(), b3.getHeight(), m3, true);
-                        Const.mBitmap = dst31;
+                        Const.mBitmap = Bitmap.createBitmap(b3, 0, 0, b3.getWidth(), b3.getHeight(), m3, true);
 
                     } else {
                         bottomlayer.setDrawingCacheEnabled(true);
-                        Bitmap b31;
-                        b31 = Bitmap.createBitmap(bottomlayer.getDrawingCache());
-                        Const.mBitmap = b31;
+                        Const.mBitmap = Bitmap.createBitmap(bottomlayer.getDrawingCache());
 
                     }
                     /************* bg flip set **************/
@@ -1365,14 +1334,11 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                         Bitmap b4 = Bitmap.createBitmap(mSuitView.getDrawingCache());
                         Matrix m4 = new Matrix();
                         m4.preScale(-1, 1);
-                        Bitmap dst41 = Bitmap.createBitmap(b4, 0, 0, b4.getWidth(), b4.getHeight(), m4, true);
-                        Const.frame = dst41;
+                        Const.frame = Bitmap.createBitmap(b4, 0, 0, b4.getWidth(), b4.getHeight(), m4, true);
 
                     } else {
                         mSuitView.setDrawingCacheEnabled(true);
-                        Bitmap b41;
-                        b41 = Bitmap.createBitmap(mSuitView.getDrawingCache());
-                        Const.frame = b41;
+                        Const.frame = Bitmap.createBitmap(mSuitView.getDrawingCache());
 
                     }
 
@@ -1582,8 +1548,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 mCamera.setPreviewDisplay(mHolder);
                 mFrontMatrix.reset();
                 mBackMatrix.reset();
-                Display getOrient = getWindowManager().getDefaultDisplay();
-                int i1 = getOrient.getRotation();
+                int i1 = getWindowManager().getDefaultDisplay().getRotation();
                 System.out.println("rotationrotation" + i1);
                 // Rotation 0 (portrait) maps to 90°, 1 to 0°, 3 to 180°, and anything else (2) to
                 // 270°. The 270° case is also stored in mFrontMatrix for the next capture.
@@ -1678,7 +1643,6 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 parameters.setJpegQuality(100);
 
                 int t = parameters.getPictureSize().height;
-                int g = parameters.getPictureSize().width;
                 // If the picture height exceeds the screen width, the picture size is set to the
                 // screen size with the axes swapped.
                 if (t > w) {
