@@ -35,6 +35,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -189,10 +190,6 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     private SurfaceHolder mHolder = null;
     private SurfaceView mCameraSurface = null;
     private boolean mPreviewing = false;
-    /**
-     * CameraInfo facing ids are 0 for back and 1 for front. The capture callbacks compare
-     * mCameraId against these raw values.
-     */
     private int mC = 0;
     private Boolean isPresent = false;
     private boolean mHasTwoCameras;
@@ -292,21 +289,21 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             // Front camera. In portrait (rotation 0) it turns 270°, and in reverse landscape
             // (rotation 3) it turns 180°. The rotation is added on top of anything surfaceChanged
             // already put in mFrontMatrix.
-            if (mCameraId == 1) {
-                int i1 = getWindowManager().getDefaultDisplay().getRotation();
-                System.out.println("camId11" + i1);
-                if (i1 == 0) {
+            if (mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                int displayRotation = getWindowManager().getDefaultDisplay().getRotation();
+                System.out.println("camId11" + displayRotation);
+                if (displayRotation == Surface.ROTATION_0) {
                     mFrontMatrix.postRotate(270);
-                } else if (i1 == 3) {
+                } else if (displayRotation == Surface.ROTATION_270) {
                     mFrontMatrix.postRotate(180);
                 }
                 mPhotoBitmap = Bitmap.createBitmap(mCameraBitmap, 0, 0, mCameraBitmap.getWidth(), mCameraBitmap.getHeight(), mFrontMatrix, true);
             } else {
-                int i1 = getWindowManager().getDefaultDisplay().getRotation();
-                System.out.println("camId11" + i1);
-                if (i1 == 0) {
+                int displayRotation = getWindowManager().getDefaultDisplay().getRotation();
+                System.out.println("camId11" + displayRotation);
+                if (displayRotation == Surface.ROTATION_0) {
                     mBackMatrix.postRotate(90);
-                } else if (i1 == 3) {
+                } else if (displayRotation == Surface.ROTATION_270) {
                     mBackMatrix.postRotate(180);
                 }
                 mPhotoBitmap = Bitmap.createBitmap(mCameraBitmap, 0, 0, mCameraBitmap.getWidth(), mCameraBitmap.getHeight(), mBackMatrix, true);
@@ -349,7 +346,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             }
             mCameraSurface.setVisibility(View.INVISIBLE);
 
-            if (mCameraId == 0) {
+            if (mCameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 mFrontMatrix.postRotate(90);
             } else {
                 mFrontMatrix.preScale(1, -1);
@@ -945,12 +942,12 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
     /**
      * Saves the composed frame layer as a JPEG under Pictures/AppUtility.photodir. It acts only
-     * when a photo is shown and the preview is not VISIBLE (VISIBLE is 0).
+     * when a photo is shown and the preview is not VISIBLE.
      */
     public void onClick(View v) {
         loadIntAdd();
 
-        if ((mPhotoShown) && (mCameraSurface.getVisibility() != 0)) {
+        if ((mPhotoShown) && (mCameraSurface.getVisibility() != View.VISIBLE)) {
             mBValue1 = false;
 
 
@@ -1254,7 +1251,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         }
 
         if ((mPhotoShown)
-                && (mCameraSurface.getVisibility() != 0)) {
+                && (mCameraSurface.getVisibility() != View.VISIBLE)) {
             mOkButton.setVisibility(View.VISIBLE);
             bgflip.setVisibility(View.VISIBLE);
         } else {
@@ -1308,7 +1305,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
         mOkButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
                 if ((mPhotoShown)
-                        && (mCameraSurface.getVisibility() != 0)) {
+                        && (mCameraSurface.getVisibility() != View.VISIBLE)) {
 
                     mBool1 = false;
                     mBValue1 = true;
@@ -1366,7 +1363,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
                 try {
                     if ((mPhotoShown)
-                            && (mCameraSurface.getVisibility() != 0)) {
+                            && (mCameraSurface.getVisibility() != View.VISIBLE)) {
 
                         Matrix m1 = new Matrix();
                         m1.postScale(-1, 1);
@@ -1394,7 +1391,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 Log.w(TAG, "RESULT_CANCELED");
                 break;
             case Activity.RESULT_OK:
-                if ((requestCode == mPickRequestCode) && (resultCode == -1) && (data != null)) {
+                if ((requestCode == mPickRequestCode) && (resultCode == Activity.RESULT_OK) && (data != null)) {
                     Uri selectedImage = data.getData();
                     mImageUri = selectedImage;
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -1548,16 +1545,16 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                 mCamera.setPreviewDisplay(mHolder);
                 mFrontMatrix.reset();
                 mBackMatrix.reset();
-                int i1 = getWindowManager().getDefaultDisplay().getRotation();
-                System.out.println("rotationrotation" + i1);
+                int displayRotation = getWindowManager().getDefaultDisplay().getRotation();
+                System.out.println("rotationrotation" + displayRotation);
                 // Rotation 0 (portrait) maps to 90°, 1 to 0°, 3 to 180°, and anything else (2) to
                 // 270°. The 270° case is also stored in mFrontMatrix for the next capture.
-                if (i1 == 0) {
+                if (displayRotation == Surface.ROTATION_0) {
                     mCamera.setDisplayOrientation(90);
-                } else if (i1 == 1) {
+                } else if (displayRotation == Surface.ROTATION_90) {
                     mCamera.setDisplayOrientation(0);
                     mFrontMatrix.postRotate(0);
-                } else if (i1 == 3) {
+                } else if (displayRotation == Surface.ROTATION_270) {
                     mCamera.setDisplayOrientation(180);
                 } else {
                     mCamera.setDisplayOrientation(270);
@@ -1632,10 +1629,10 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
         WindowManager win1 = (WindowManager) getSystemService(WINDOW_SERVICE);
 
-        int j1 = win1.getDefaultDisplay().getOrientation();
+        int displayOrientation = win1.getDefaultDisplay().getOrientation();
 
         Camera.Parameters parameters;
-        if (j1 == 0) {
+        if (displayOrientation == Surface.ROTATION_0) {
             try {
 
                 parameters = mCamera.getParameters();
@@ -1651,7 +1648,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
 
                 /* front camera display orientation */
 
-                if (mCameraId == 1) {
+                if (mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     // Front camera in portrait. The orientation depends on screen size: 1080x1920
                     // gives 90°, 768x1024 gives 270°, and other sizes give 90°.
                     if (w > 720 && h > 1280) {
@@ -1663,7 +1660,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
                     }
                 }
                 /* back side 90 degree */
-                else if (mCameraId == 0) {
+                else if (mCameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     mCamera.setDisplayOrientation(90);
                 }
 
