@@ -279,7 +279,7 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
             options.inJustDecodeBounds = false;
             // Flipping this flag makes surfaceCreated open the other camera the next time the
             // surface is created.
-            mOpenBackCamera = (mOpenBackCamera) ? false : true;
+            mOpenBackCamera = !mOpenBackCamera;
 
             if (mPhotoBitmap != null) {
                 mPhotoBitmap.recycle();
@@ -1051,8 +1051,8 @@ public class HomeAcitivity extends Activity implements SurfaceHolder.Callback, V
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState1) {
-        super.onCreate(savedInstanceState1);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mDisplay = getWindowManager().getDefaultDisplay();
         mScreenWidth = mDisplay.getWidth();
         mScreenHeight = mDisplay.getHeight();
